@@ -1,0 +1,132 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nextgex.fast.arabic.english.keyboard.R;
+
+import models.ThemeItem;
+
+import java.util.List;
+
+public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<ThemeItem> items;
+    Context context;
+    /**
+     * Static, so the last listener set serves every instance.
+     */
+    private static ThemeListListener listener;
+
+    public ThemeListAdapter(Context context, List<ThemeItem> list) {
+        this.context = context;
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Premium items use type 0 and the premium layout, others type 1 with a radio button.
+        return items.get(i).isPremium() ? 0 : 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        switch (getItemViewType(i)) {
+            case 0:
+                ThemeItem item = this.items.get(i);
+                PremiumViewHolder holder = (PremiumViewHolder) viewHolder;
+                com.bumptech.glide.Glide.with(context)
+                        .load(item.getImage())
+                        .into(holder.image);
+
+                // Shows the name up to its first underscore in capitals; "blue_bg" becomes "BLUE",
+                // and no underscore throws.
+                holder.title.setText(item.getName().substring(0, item.getName().indexOf("_")).toUpperCase());
+                break;
+            case 1:
+                ThemeViewHolder holder1 = (ThemeViewHolder) viewHolder;
+                ThemeItem item1 = this.items.get(i);
+                com.bumptech.glide.Glide.with(context)
+                        .load(item1.getImage())
+                        .into(holder1.image);
+
+                holder1.title.setText(item1.getName().substring(0, item1.getName().indexOf("_")).toUpperCase());
+                // Set both ways so recycled holders drop stale checked state.
+                if (item1.isSelected()) {
+                    holder1.shareButton.setChecked(true);
+                } else {
+                    holder1.shareButton.setChecked(false);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i != 0) {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_adapter, viewGroup, false);
+            return new ThemeViewHolder(view);
+        }
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_premium, viewGroup, false);
+        return new PremiumViewHolder(view);
+    }
+
+    class ThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        TextView title;
+        ImageView image;
+        RadioButton shareButton;
+
+        public ThemeViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.media_image);
+            title = (TextView) view.findViewById(R.id.themestext);
+            shareButton = (RadioButton) view.findViewById(R.id.share_button);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            getAdapterPosition();
+            // Position may be -1 if the row was removed before the click is delivered.
+            listener.onItemClick(getAdapterPosition(), v, getItemViewType());
+        }
+    }
+
+    class PremiumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView title;
+        ImageView image;
+
+        public PremiumViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.media_image);
+            title = (TextView) view.findViewById(R.id.themestext);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            getAdapterPosition();
+            listener.onItemClick(getAdapterPosition(), v, getItemViewType());
+        }
+    }
+
+    public void setListener(ThemeListListener thmeClickListener) {
+        listener = thmeClickListener;
+    }
+
+    public interface ThemeListListener {
+        void onItemClick(int i, View view, int viewType);
+    }
+}

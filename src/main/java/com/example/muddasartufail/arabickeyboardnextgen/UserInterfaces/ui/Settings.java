@@ -1,0 +1,132 @@
+package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.interstitial.InterstitialAdManager;
+
+import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.keyboard.KeyboardPreferences;
+import com.nextgex.fast.arabic.english.keyboard.R;
+
+public class Settings extends base.AppBaseActivity {
+
+    private CheckBox popupCheckBox;
+    private CheckBox soundCheckBox;
+    private CheckBox vibrateCheckBox;
+    private CheckBox dictionaryCheckBox;
+    private LinearLayout themesLayout;
+    private final InterstitialAdManager interstitialAd = new InterstitialAdManager();
+    KeyboardPreferences keyboardPrefs;
+    FrameLayout adContainer;
+
+    private void bindViews() {
+        popupCheckBox = findViewById(R.id.popup_on);
+        vibrateCheckBox = findViewById(R.id.vibrate_on);
+        soundCheckBox =  findViewById(R.id.sound_on);
+        themesLayout = findViewById(R.id.linearLayout4);
+        dictionaryCheckBox = findViewById(R.id.dictionary_on);
+    }
+
+    /**
+     * Always stores false whatever the box shows. The computed enabled value is not used.
+     */
+    private void onPopupClicked (View v) {
+        Boolean disabled = false;
+        Boolean enabled = !popupCheckBox.isChecked();
+        keyboardPrefs.setPopupEnabled(disabled);
+    }
+
+    /**
+     * Stores the checkbox state read after the click toggled it.
+     */
+    private void onVibrateClicked (View v) {
+        Boolean disabled = false;
+        Boolean enabled = vibrateCheckBox.isChecked();
+        if (enabled) {
+            disabled = true;
+        }
+        keyboardPrefs.setVibrationEnabled(disabled);
+    }
+
+    private void onDictionaryClicked (View v) {
+        Boolean disabled = false;
+        Boolean enabled = dictionaryCheckBox.isChecked();
+        if (enabled) {
+            disabled = true;
+        }
+        keyboardPrefs.setDictionaryEnabled(disabled);
+    }
+
+
+    private void onSoundClicked (View v) {
+        Boolean disabled = false;
+        Boolean enabled = soundCheckBox.isChecked();
+        if (enabled) {
+            disabled = true;
+        }
+        keyboardPrefs.setSoundEnabled(disabled);
+    }
+
+    private void openThemes() {
+        startActivity(new Intent(this, ThemesActivity.class));
+    }
+
+    /**
+     * When an interstitial is ready, the themes screen opens from the ad's action; otherwise it
+     * opens at once.
+     */
+    private void onThemesClicked (View v) {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.withAction(() -> openThemes());
+            interstitialAd.showIfReady();
+        } else {
+            startActivity(new Intent(this, ThemesActivity.class));
+        }
+    }
+
+    private void setListeners () {
+        popupCheckBox.setOnClickListener(v -> onPopupClicked(v));
+        vibrateCheckBox.setOnClickListener(v -> onVibrateClicked(v));
+        dictionaryCheckBox.setOnClickListener(v -> onDictionaryClicked(v));
+        soundCheckBox.setOnClickListener(v -> onSoundClicked(v));
+        themesLayout.setOnClickListener(v -> onThemesClicked(v));
+    }
+
+    /**
+     * Must run after bindViews, and after setListeners has no effect on ordering because
+     * setChecked does not fire click listeners.
+     */
+    private void loadPreferences() {
+        soundCheckBox.setChecked(keyboardPrefs.getSoundEnabled().booleanValue());
+        vibrateCheckBox.setChecked(keyboardPrefs.getVibrationEnabled().booleanValue());
+        popupCheckBox.setChecked(keyboardPrefs.getPopupEnabled().booleanValue());
+        dictionaryCheckBox.setChecked(keyboardPrefs.getDictionaryEnabled().booleanValue());
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_settings);
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
+        adContainer = (FrameLayout)findViewById(R.id.ad_container);
+        banner.BannerAdManager.getInstance().showBanner(this, adContainer);
+        // Must be created before loadPreferences and before any checkbox click.
+        keyboardPrefs = new KeyboardPreferences(this);
+        bindViews();
+        setListeners();
+        loadPreferences();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,244 @@
+package com.module.appcommonsmodule.OpenAds;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.util.d_2;
+import app.util.f_2;
+
+import app.AdFreeActivity;
+import app.MyApplication;
+
+import java.util.Date;
+
+import y3.e_2;
+import y3.i_2;
+import y3.j_2;
+
+public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+
+    public static final Companion companion = new Companion(null);
+    private a4.a_2 appOpenAd;
+    private a4.a_2.a_3 loadCallback;
+    private Activity currentActivity;
+    private final MyApplication application;
+    private final String adUnitId;
+    private final String logTag;
+    private long loadTime;
+    private boolean isShowingAd;
+    /**
+     * Static, so the switch applies to every AppOpenManager instance; defaults to enabled.
+     */
+    private static boolean appOpenAdsEnabled = true;
+
+    public static final class Companion {
+        private Companion() {
+
+        }
+
+        public Companion(d_2 marker) {
+            this();
+        }
+
+        /**
+         * Delegates to the static setter; affects all instances at once.
+         */
+        public final void setAdsEnabled(boolean enabled) {
+            AppOpenManager.setAppOpenAdsEnabled(enabled);
+        }
+    }
+
+    public AppOpenManager(MyApplication myApplication, String str) {
+        f_2.d(myApplication, "myApplication");
+        f_2.d(str, "AD_UNIT_ID");
+        this.logTag = "AppOpenManager";
+        this.application = myApplication;
+        this.adUnitId = str;
+        // Registers this object for every activity's callbacks and for process lifecycle events;
+        // nothing here unregisters it, so one instance per application is expected.
+        myApplication.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    public static final void setAppOpenAd(AppOpenManager appOpenManager, a4.a_2 ad)
+    {
+        appOpenManager.appOpenAd = ad;
+    }
+
+    public static final void setLoadTime(AppOpenManager appOpenManager, long j)
+    {
+        appOpenManager.loadTime = j;
+    }
+
+    public static final void setAppOpenAdsEnabled(boolean z)
+    {
+        appOpenAdsEnabled = z;
+    }
+
+    public static final void setShowingAd(AppOpenManager appOpenManager, boolean isShowingAd)
+    {
+        appOpenManager.isShowingAd = isShowingAd;
+    }
+
+    // An ad counts as fresh if it was loaded less than the given number of hours ago.
+    private final boolean wasLoadedWithin(long j) {
+        // Age check in hours: loadTime is epoch millis, so j is scaled by 3,600,000 ms per hour;
+        // with j = 4 an ad loaded 14,400,000 ms or more ago is stale. A loadTime of 0 (never
+        // loaded) always reads as stale.
+        return new Date().getTime() - this.loadTime < j * 3600000;
+    }
+
+    public final void loadAd() {
+        // Skips a new request while a fresh ad is held; a stale ad does not block reloading and is
+        // overwritten when the new one arrives.
+        if (isAdAvailable()) {
+            return;
+        }
+        // The callback is kept in a field, so each call replaces the previous one; a failed load
+        // only checks its argument and leaves appOpenAd and loadTime unchanged.
+        this.loadCallback = new a4.a_2.a_3() {
+            @Override
+            public void a(j_2 loadAdError) {
+                f_2.d(loadAdError, "loadAdError");
+            }
+
+            @Override
+            public void b(a4.a_2 ad) {
+                f_2.d(ad, "ad");
+                // The ad is stored before loadTime is set, and the age check runs against the new
+                // timestamp from the moment loadTime is written.
+                AppOpenManager.setAppOpenAd(AppOpenManager.this, ad);
+                AppOpenManager.setLoadTime(AppOpenManager.this, new Date().getTime());
+            }
+        };
+        e_2 createAdRequest = createAdRequest();
+        // The literal 1 is passed through unchanged as the load call's fourth argument.
+        a4.a_2.a(this.application, this.adUnitId, createAdRequest, 1, this.loadCallback);
+    }
+
+    public final e_2 createAdRequest() {
+        e_2 c = new e_2.a_2().c();
+        f_2.c(c, "Builder().build()");
+        return c;
+    }
+
+    public final boolean isAdAvailable() {
+        // Both conditions are needed: a non-null ad older than four hours is treated as
+        // unavailable, so showAdIfAvailable falls through to loadAd instead of showing it.
+        return this.appOpenAd != null && wasLoadedWithin(4L);
+    }
+
+    public final void showAdIfAvailable() {
+        if (!appOpenAdsEnabled) {
+            return;
+        }
+        // Activities of type AdFreeActivity never get an app-open ad, and no load is triggered for
+        // them either.
+        if (this.currentActivity instanceof AdFreeActivity) {
+            return;
+        }
+        if (!this.isShowingAd && isAdAvailable()) {
+            Log.d(this.logTag, "Will show ad.");
+            i_2 contentCallback = new i_2() {
+
+                @Override
+                public void b() {
+                    // On this callback the shown ad is dropped and the flag cleared before loadAd
+                    // runs; with appOpenAd null, isAdAvailable is false, so loadAd does not return
+                    // early and a replacement is requested.
+                    AppOpenManager.setAppOpenAd(AppOpenManager.this, null);
+                    AppOpenManager.setShowingAd(AppOpenManager.this, false);
+                    AppOpenManager.this.loadAd();
+                }
+
+                @Override
+                public void c(y3.a_2 adError) {
+                    f_2.d(adError, "adError");
+                }
+
+                @Override
+                public void e() {
+                    // isShowingAd becomes true only here, so two showAdIfAvailable calls before
+                    // this callback fires both pass the isShowingAd guard.
+                    AppOpenManager.setShowingAd(AppOpenManager.this, true);
+                }
+            };
+            a4.a_2 ad = this.appOpenAd;
+            // appOpenAd is read twice, each time checked; isAdAvailable just returned true, so
+            // both reads see the same non-null ad on this thread.
+            f_2.b(ad);
+            ad.b(contentCallback);
+            a4.a_2 adToShow = this.appOpenAd;
+            f_2.b(adToShow);
+            // currentActivity is whatever was last started or resumed; it may be null if the last
+            // activity was destroyed without another starting.
+            adToShow.c(this.currentActivity);
+            return;
+        }
+        // Any other refusal, whether an ad is on screen or none is fresh, starts a load so a later
+        // foreground can show one.
+        Log.d(this.logTag, "Can not show ad.");
+        loadAd();
+    }
+
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        f_2.d(activity, "activity");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        f_2.d(activity, "activity");
+        // Cleared on any destroy, not only the tracked activity's, so a destroy of a background
+        // activity also empties currentActivity until the next start or resume.
+        this.currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        f_2.d(activity, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        f_2.d(activity, "activity");
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        f_2.d(activity, "activity");
+        f_2.d(bundle, "outState");
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        f_2.d(activity, "activity");
+        // Set on both start and resume so the reference is already current when the process-level
+        // ON_START observer calls showAdIfAvailable.
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        f_2.d(activity, "activity");
+    }
+
+    /**
+     * Fires when the whole process comes to the foreground, not per activity, via
+     * ProcessLifecycleOwner registered in the constructor.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onStart() {
+        showAdIfAvailable();
+        Log.d(this.logTag, "onStart");
+    }
+}

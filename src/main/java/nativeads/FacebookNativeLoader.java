@@ -1,0 +1,107 @@
+package nativeads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.util.f_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+
+public final class FacebookNativeLoader {
+
+    private final  String logTag;
+    private NativeAd nativeAd;
+    private final Activity activity;
+
+    public FacebookNativeLoader(Activity activity)
+    {
+        f_2.d(activity, "activity");
+        this.activity = activity;
+        // A fixed tag is shared by every instance, so log lines from all loaders are grouped
+        // together.
+        logTag = "NativeAdActivity";
+    }
+
+    /**
+     * Static accessor that lets the anonymous listener read the tag of its enclosing loader.
+     */
+    public static final String getLogTag(FacebookNativeLoader loader) {
+        return loader.logTag;
+    }
+
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final void loadAd(String id, FacebookLoadListener onAdListener)
+    {
+        f_2.d(id, "id");
+        f_2.d(onAdListener, "onAdListener");
+
+        // A new NativeAd replaces the previous one on every call, so only the most recent request
+        // is kept in this field.
+        this.nativeAd = new NativeAd(activity, id);
+        // Only onError and onAdLoaded reach the caller. Clicks, impressions and media downloads
+        // are only logged.
+        NativeAdListener nativeAdListener = new NativeAdListener() {
+            public void onError(Ad ad, AdError adError) {
+                f_2.d(adError, "adError");
+                onAdListener.onError2(adError.getErrorMessage());
+                Log.e(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), f_2.i("Native ad failed to load: ", adError.getErrorMessage()));
+            }
+
+            public void onAdLoaded(Ad ad) {
+                f_2.d(ad, "ad");
+                onAdListener.onAdLoaded2((NativeAd)ad);
+                Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad is loaded and ready to be displayed!");
+            }
+
+            public void onAdClicked(Ad ad) {
+                f_2.d(ad, "ad");
+                Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad clicked!");
+            }
+
+            public void onLoggingImpression(Ad ad) {
+                f_2.d(ad, "ad");
+                Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad impression logged!");
+            }
+
+            public void onMediaDownloaded(Ad ad) {
+                f_2.d(ad, "ad");
+                Log.e(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad finished downloading all assets.");
+            }
+        };
+
+        // Each builder step is null-checked. If any step returns null, loadConfig stays null and
+        // that null is still passed to loadAd.
+        NativeAd currentAd = this.nativeAd;
+        if (currentAd != null) {
+            NativeAd adToLoad = currentAd;
+            NativeAd.NativeLoadAdConfig loadConfig = null;
+            if (adToLoad != null) {
+                NativeAdBase.NativeAdLoadConfigBuilder configBuilder = adToLoad.buildLoadAdConfig();
+                if (configBuilder != null) {
+                    NativeAdBase.NativeAdLoadConfigBuilder listenerBuilder = configBuilder.withAdListener(nativeAdListener);
+                    if (listenerBuilder != null) {
+                        loadConfig = listenerBuilder.build();
+                    }
+                }
+            }
+
+            // The load is started here, and its result arrives later through nativeAdListener
+            // rather than as a return value.
+            adToLoad.loadAd(loadConfig);
+        }
+
+    }
+
+    public interface FacebookLoadListener {
+        void onAdLoaded2(NativeAd ad);
+        void onError2(String message);
+    }
+
+}
