@@ -3,7 +3,7 @@ package nativeads;
 import android.app.Activity;
 import android.util.Log;
 
-import app.util.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -19,7 +19,7 @@ public final class FacebookNativeLoader {
 
     public FacebookNativeLoader(Activity activity)
     {
-        f_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // A fixed tag is shared by every instance, so log lines from all loaders are grouped
         // together.
@@ -39,8 +39,8 @@ public final class FacebookNativeLoader {
 
     public final void loadAd(String id, FacebookLoadListener onAdListener)
     {
-        f_2.d(id, "id");
-        f_2.d(onAdListener, "onAdListener");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(onAdListener, "onAdListener");
 
         // A new NativeAd replaces the previous one on every call, so only the most recent request
         // is kept in this field.
@@ -49,29 +49,29 @@ public final class FacebookNativeLoader {
         // are only logged.
         NativeAdListener nativeAdListener = new NativeAdListener() {
             public void onError(Ad ad, AdError adError) {
-                f_2.d(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 onAdListener.onError2(adError.getErrorMessage());
-                Log.e(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), f_2.i("Native ad failed to load: ", adError.getErrorMessage()));
+                Log.e(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), Intrinsics.stringPlus("Native ad failed to load: ", adError.getErrorMessage()));
             }
 
             public void onAdLoaded(Ad ad) {
-                f_2.d(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 onAdListener.onAdLoaded2((NativeAd)ad);
                 Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad is loaded and ready to be displayed!");
             }
 
             public void onAdClicked(Ad ad) {
-                f_2.d(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad clicked!");
             }
 
             public void onLoggingImpression(Ad ad) {
-                f_2.d(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad impression logged!");
             }
 
             public void onMediaDownloaded(Ad ad) {
-                f_2.d(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 Log.e(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad finished downloading all assets.");
             }
         };

@@ -1,20 +1,19 @@
 package nativeads;
 
-import a9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.util.f_2;
-import app.util.g_2;
-import app.util.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.nativead.a_2;
 
-import config.AdDebugConfig;
+import app.adutils.AdDebugConfig;
 
-import p8.m_2;
+import kotlin.Unit;
 
 /**
  * Loads one native ad from AdMob, Facebook or both, depending on the mode. Placement ids and
@@ -33,8 +32,8 @@ public final class NativeAdController {
      * onFailure receives the AdMob error text. A successful load goes straight to the callbacks,
      * and onFailure is not called.
      */
-    private final void loadAdmob(final l_2<? super String, m_2> onFailure) {
-        if (AdDebugConfig.INSTANCE.isEnabled()) {
+    private final void loadAdmob(final Function1<? super String, Unit> onFailure) {
+        if (AdDebugConfig.isDebugEnabled()) {
             Toast.makeText(
                 this.admobLoader.getActivity(), (CharSequence) "Admob Native Requested", Toast.LENGTH_SHORT
             ).show();
@@ -45,20 +44,20 @@ public final class NativeAdController {
 
             @Override
             public void onError(String message) {
-                f_2.d(message, "message");
-                onFailure.h(message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                onFailure.invoke(message);
             }
 
             @Override
-            public void onAdLoaded(a_2 ad) {
-                f_2.d(ad, "ad");
+            public void onAdLoaded(com.google.android.gms.ads.nativead.NativeAd ad) {
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 // Read at delivery time, so callbacks set after load was called are still used.
                 NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
                 if (callbacks != null) {
                     callbacks.onAdLoaded(ad);
                 }
 
-                if (AdDebugConfig.INSTANCE.isEnabled()) {
+                if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(
                         NativeAdController.this.admobLoader.getActivity(),
                         (CharSequence) "Admob Native Loaded",
@@ -72,8 +71,8 @@ public final class NativeAdController {
      * onFailure receives the Facebook error text. On success, only the debug toast is shown, and
      * the callbacks get nothing.
      */
-    private final void loadFacebook(final l_2<? super String, m_2> onFailure) {
-        if (AdDebugConfig.INSTANCE.isEnabled()) {
+    private final void loadFacebook(final Function1<? super String, Unit> onFailure) {
+        if (AdDebugConfig.isDebugEnabled()) {
             Toast.makeText(
                     this.facebookLoader.getActivity(),
                     (CharSequence) "FB Native Requested",
@@ -83,14 +82,14 @@ public final class NativeAdController {
 
             @Override
             public void onError2(String message) {
-                f_2.d(message, "message");
-                onFailure.h(message);
+                Intrinsics.checkNotNullParameter(message, "message");
+                onFailure.invoke(message);
             }
 
             @Override
             public void onAdLoaded2(NativeAd ad) {
-                f_2.d(ad, "ad");
-                if (AdDebugConfig.INSTANCE.isEnabled()) {
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(NativeAdController.this.facebookLoader.getActivity(),
                             (CharSequence) "FB Native Loaded",
                             Toast.LENGTH_SHORT).show();
@@ -106,7 +105,7 @@ public final class NativeAdController {
     private final void loadAdmobThenFacebook() {
         AdmobFailedListener admobFailedListener = new AdmobFailedListener();
 
-        loadAdmob((l_2<? super String, m_2>) admobFailedListener);
+        loadAdmob((Function1<? super String, Unit>) admobFailedListener);
     }
 
     /**
@@ -115,7 +114,7 @@ public final class NativeAdController {
     private final void loadFacebookThenAdmob() {
         FacebookFailedListener facebookFailedListener = new FacebookFailedListener();
 
-        loadFacebook((l_2<? super String, m_2>) facebookFailedListener);
+        loadFacebook((Function1<? super String, Unit>) facebookFailedListener);
     }
 
     /**
@@ -123,7 +122,7 @@ public final class NativeAdController {
      * AdMob. Any other value loads nothing, but both loaders are still replaced.
      */
     public final void load(Activity activity, int mode) {
-        f_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
 
         // Both loaders are rebuilt on every call and bound to the same activity, so toasts that
@@ -147,75 +146,75 @@ public final class NativeAdController {
                 FacebookOnlyFailureListener facebookOnlyFailureListener =
                         new FacebookOnlyFailureListener();
 
-                this.loadFacebook((l_2<? super String, m_2>) facebookOnlyFailureListener);
+                this.loadFacebook((Function1<? super String, Unit>) facebookOnlyFailureListener);
             }
         } else {
             // AdMob only
             AdmobOnlyFailureListener admobOnlyFailureListener = new AdmobOnlyFailureListener();
 
-            this.loadAdmob((l_2<? super String, m_2>) admobOnlyFailureListener);
+            this.loadAdmob((Function1<? super String, Unit>) admobOnlyFailureListener);
         }
     }
 
     /**
      * Handles a Facebook failure in mode 3 by starting the AdMob fallback.
      */
-    private class FacebookFailedListener extends g_2 implements l_2<String, m_2> {
+    private class FacebookFailedListener extends Lambda<Unit> implements Function1<String, Unit> {
 
         FacebookFailedListener() {
             super(1);
         }
 
         @Override
-        public m_2 h(String fbFailMessage) {
+        public Unit invoke(String fbFailMessage) {
             // Failed Facebook native then AdMob
-            f_2.d(fbFailMessage, "fbFailMessage");
+            Intrinsics.checkNotNullParameter(fbFailMessage, "fbFailMessage");
 
             // The shared holder carries the Facebook message into the AdMob handler, so one
             // combined failure text can be reported.
-            h_2<String> failure = new h_2<>();
-            failure.n = f_2.i("Fb Failed: ", fbFailMessage);
+            Ref.ObjectRef<String> failure = new Ref.ObjectRef<>();
+            failure.element = Intrinsics.stringPlus("Fb Failed: ", fbFailMessage);
 
             // Try AdMob as fallback
             AdmobFailureHandler admobFailureHandler= new AdmobFailureHandler(failure);
 
             NativeAdController.this.loadAdmob(admobFailureHandler);
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
          * Runs only when both networks have failed, and reports their joined messages.
          */
-        private final class AdmobFailureHandler extends g_2 implements l_2<String, m_2> {
-            final h_2<String> failure;
+        private final class AdmobFailureHandler extends Lambda<Unit> implements Function1<String, Unit> {
+            final Ref.ObjectRef<String> failure;
 
-            AdmobFailureHandler(final h_2<String> failure) {
+            AdmobFailureHandler(final Ref.ObjectRef<String> failure) {
                 super(1);
                 this.failure = failure;
             }
 
             @Override
-            public m_2 h(String admobFailMessage) {
-                f_2.d(admobFailMessage, "admobFailMessage");
+            public Unit invoke(String admobFailMessage) {
+                Intrinsics.checkNotNullParameter(admobFailMessage, "admobFailMessage");
 
                 // Builds, for example, "Fb Failed: x" into "Fb Failed: x <<<^>>> Admob Failed: y",
                 // keeping the order in which the networks were tried.
-                failure.n =
-                        f_2.i(
-                                (String) this.failure.n, " <<<^>>> Admob Failed: ");
-                failure.n =
-                        f_2.i(
-                                (String) this.failure.n, admobFailMessage);
+                failure.element =
+                        Intrinsics.stringPlus(
+                                (String) this.failure.element, " <<<^>>> Admob Failed: ");
+                failure.element =
+                        Intrinsics.stringPlus(
+                                (String) this.failure.element, admobFailMessage);
 
                 // onAdFailed is called once, after the second network fails, and never after the
                 // first failure alone.
                 NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
                 if (callbacks != null) {
-                    callbacks.onAdFailed((String) failure.n);
+                    callbacks.onAdFailed((String) failure.element);
                 }
 
-                if (AdDebugConfig.INSTANCE.isEnabled()) {
+                if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(
                                     facebookLoader.getActivity(),
                                     (CharSequence) "All Native Failed",
@@ -223,7 +222,7 @@ public final class NativeAdController {
                             .show();
                 }
 
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -231,7 +230,7 @@ public final class NativeAdController {
     /**
      * Handles an AdMob failure in mode 2 by starting the Facebook fallback.
      */
-    private class AdmobFailedListener extends g_2 implements l_2<String, m_2> {
+    private class AdmobFailedListener extends Lambda<Unit> implements Function1<String, Unit> {
         // Failed AdMob native then Facebook
 
         AdmobFailedListener() {
@@ -239,50 +238,50 @@ public final class NativeAdController {
         }
 
         @Override
-        public m_2 h(String admobFailMessage) {
-            f_2.d(admobFailMessage, "admobFailMessage");
+        public Unit invoke(String admobFailMessage) {
+            Intrinsics.checkNotNullParameter(admobFailMessage, "admobFailMessage");
 
             // Starts the combined message, which becomes, for example, "Admob Failed: y <<<^>>> Fb
             // Failed: x" if Facebook also fails.
-            h_2<String> failure = new h_2<>();
-            failure.n = f_2.i("Admob Failed: ", admobFailMessage);
+            Ref.ObjectRef<String> failure = new Ref.ObjectRef<>();
+            failure.element = Intrinsics.stringPlus("Admob Failed: ", admobFailMessage);
 
             // Try Facebook as fallback
             FacebookFailureHandler facebookFailureHandler= new FacebookFailureHandler(failure);
 
             NativeAdController.this.loadFacebook(facebookFailureHandler);
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
          * Final failure for mode 2, reached only after AdMob and then Facebook have both failed.
          */
-        private final class FacebookFailureHandler extends g_2 implements l_2<String, m_2> {
-            final h_2<String> failure;
+        private final class FacebookFailureHandler extends Lambda<Unit> implements Function1<String, Unit> {
+            final Ref.ObjectRef<String> failure;
 
-            FacebookFailureHandler(final h_2<String> failure) {
+            FacebookFailureHandler(final Ref.ObjectRef<String> failure) {
                 super(1);
                 this.failure = failure;
             }
 
             @Override
-            public m_2 h(String fbFailMessage) {
-                f_2.d(fbFailMessage, "fbFailMessage");
+            public Unit invoke(String fbFailMessage) {
+                Intrinsics.checkNotNullParameter(fbFailMessage, "fbFailMessage");
 
                 // The separator and the Facebook text are appended in two steps to the message
                 // started by the AdMob failure.
-                this.failure.n =
-                        f_2.i((String) this.failure.n, " <<<^>>> Fb Failed: ");
-                this.failure.n =
-                        f_2.i((String) this.failure.n, fbFailMessage);
+                this.failure.element =
+                        Intrinsics.stringPlus((String) this.failure.element, " <<<^>>> Fb Failed: ");
+                this.failure.element =
+                        Intrinsics.stringPlus((String) this.failure.element, fbFailMessage);
 
                 NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
                 if (callbacks != null) {
-                    callbacks.onAdFailed((String) this.failure.n);
+                    callbacks.onAdFailed((String) this.failure.element);
                 }
 
-                if (AdDebugConfig.INSTANCE.isEnabled()) {
+                if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(
                                     facebookLoader.getActivity(),
                                     (CharSequence) "All Native Failed",
@@ -290,7 +289,7 @@ public final class NativeAdController {
                             .show();
                 }
 
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -298,21 +297,21 @@ public final class NativeAdController {
     /**
      * Failure for mode 0. The AdMob message is passed on as it is, with no network prefix.
      */
-    private final class AdmobOnlyFailureListener extends g_2 implements l_2<String, m_2> {
+    private final class AdmobOnlyFailureListener extends Lambda<Unit> implements Function1<String, Unit> {
 
         AdmobOnlyFailureListener() {
             super(1);
         }
 
         public final void handleFailure(String it) {
-            f_2.d(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
             if (callbacks != null) {
                 callbacks.onAdFailed(it);
             }
 
-            if (AdDebugConfig.INSTANCE.isEnabled()) {
+            if (AdDebugConfig.isDebugEnabled()) {
                 // The Facebook loader's activity is used here, which is the same activity the
                 // AdMob loader was built with.
                 Toast.makeText(facebookLoader.getActivity(),
@@ -322,38 +321,38 @@ public final class NativeAdController {
         }
 
         @Override
-        public m_2 h(String p1) {
+        public Unit invoke(String p1) {
             this.handleFailure(p1);
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Failure for mode 1. The Facebook message is passed on as it is, with no prefix.
      */
-    private final class FacebookOnlyFailureListener extends g_2 implements l_2<String, m_2> {
+    private final class FacebookOnlyFailureListener extends Lambda<Unit> implements Function1<String, Unit> {
 
         FacebookOnlyFailureListener() {
             super(1);
         }
 
         @Override
-        public m_2 h(String it) {
-            f_2.d(it, "it");
+        public Unit invoke(String it) {
+            Intrinsics.checkNotNullParameter(it, "it");
 
             NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
             if (callbacks != null) {
                 callbacks.onAdFailed(it);
             }
 
-            if (AdDebugConfig.INSTANCE.isEnabled()) {
+            if (AdDebugConfig.isDebugEnabled()) {
                 Toast.makeText(
                                 facebookLoader.getActivity(),
                                 (CharSequence) "All Native Failed", Toast.LENGTH_SHORT)
                         .show();
             }
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -361,7 +360,7 @@ public final class NativeAdController {
      * Must be called before load. Otherwise the empty default id is sent to AdMob.
      */
     public final NativeAdController setAdmobPlacementId(String id) {
-        f_2.d(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.admobPlacementId = id;
         return this;
     }
@@ -370,7 +369,7 @@ public final class NativeAdController {
      * Must be called before load. Otherwise the empty default id is sent to Facebook.
      */
     public final NativeAdController setFacebookPlacementId(String id) {
-        f_2.d(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.facebookPlacementId = id;
         return this;
     }
@@ -379,7 +378,7 @@ public final class NativeAdController {
      * Returns this so the setters can be chained before load.
      */
     public final NativeAdController setCallbacks(NativeAdCallbacks callbacks) {
-        f_2.d(callbacks, "callbacks");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
         this.callbacks = callbacks;
         return this;
     }

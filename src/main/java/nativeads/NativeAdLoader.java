@@ -2,12 +2,15 @@ package nativeads;
 
 import android.app.Activity;
 
-import app.util.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.ads.nativead.a_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import y3.b_2;
-import y3.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class NativeAdLoader {
     private final Activity activity;
@@ -23,32 +26,32 @@ public final class NativeAdLoader {
     public final void loadAd(final String id, final AdmobLoadListener onAdListener) {
         // The builder is chained with a load callback, a failure callback and default options, and
         // the request is sent at the end.
-        y3.d_2.a_2 builder = new y3.d_2.a_2(activity, id);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, id);
 
-        builder.c(nativeAd -> onAdLoadedCallback(this,onAdListener,nativeAd))
-                .e(new b_2() {
+        builder.forNativeAd(nativeAd -> onAdLoadedCallback(this,onAdListener,nativeAd))
+                .withAdListener(new AdListener() {
                     @Override
-                    public void o(j_2 adError) {
-                        f_2.d(adError, "adError");
-                        onAdListener.onError(adError.c());
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        Intrinsics.checkNotNullParameter(adError, "adError");
+                        onAdListener.onError(adError.getMessage());
                     }
                 })
-                .g(new m4.b_2.a_2().a())
-                .a()
-                .a(new y3.e_2.a_2().c());
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     private static final void onAdLoadedCallback(
-            NativeAdLoader loader, NativeAdLoader.AdmobLoadListener onAdListener, a_2 ad) {
-        f_2.d(loader, "this$0");
-        f_2.d(onAdListener, "$onAdListener");
-        f_2.d(ad,"ad");
+            NativeAdLoader loader, NativeAdLoader.AdmobLoadListener onAdListener, NativeAd ad) {
+        Intrinsics.checkNotNullParameter(loader, "this$0");
+        Intrinsics.checkNotNullParameter(onAdListener, "$onAdListener");
+        Intrinsics.checkNotNullParameter(ad,"ad");
 
-        // A destroyed activity can no longer show the ad, so the ad is released with a() and the
+        // A destroyed activity can no longer show the ad, so the ad is released with destroy() and the
         // listener is never told about it.
         if (loader.getActivity().isDestroyed()) {
             // Activity is already destroyed: discard the ad instead of delivering it
-            ad.a();
+            ad.destroy();
             return;
         }
         // consumeAd does nothing, so only the listener receives the ad.
@@ -57,14 +60,14 @@ public final class NativeAdLoader {
     }
 
     public interface AdmobLoadListener {
-        void onAdLoaded(a_2 ad);
+        void onAdLoaded(NativeAd ad);
         void onError(String message);
     }
 
     /**
      * No-op hook that runs just before the listener is given a newly loaded ad.
      */
-    public final void consumeAd(final a_2 ad) {
+    public final void consumeAd(final NativeAd ad) {
         // Intentionally empty
     }
 }

@@ -1,7 +1,7 @@
 package app.clock;
 
 import app.platform.PlatformClocks;
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public abstract class Clock {
         /**
          * Public entry to the private constructor; callers pass null, as DEFAULT does.
          */
-        public SystemClock(ConstructorMarker constructorMarker) {
+        public SystemClock(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

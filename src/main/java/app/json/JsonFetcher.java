@@ -1,6 +1,6 @@
 package app.json;
 
-import app.keyboard.XmlKeyboard;
+import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.keyboard.EnterAwareKeyboard;
 
 import org.json.JSONObject;
 
@@ -8,5 +8,5 @@ import org.json.JSONObject;
  * Contract for turning an XmlKeyboard into JSON; each implementation defines what flag selects.
  */
 public interface JsonFetcher {
-    JSONObject fetch(XmlKeyboard xmlKeyboard, boolean flag);
+    JSONObject fetch(EnterAwareKeyboard xmlKeyboard, boolean flag);
 }

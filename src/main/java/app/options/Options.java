@@ -1,5 +1,7 @@
 package app.options;
 
+import com.bumptech.glide.load.Option;
+
 import java.security.MessageDigest;
 
 /**
@@ -7,11 +9,11 @@ import java.security.MessageDigest;
  * equal option sets feed the digest in the same order only if the map keeps a consistent order.
  */
 public final class Options implements Digestible {
-  private final collection.IndexedMap<OptionKey<?>, Object> values = new util.SimpleIndexedMap<>();
+  private final androidx.collection.ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
   @SuppressWarnings("unchecked")
   private static <T> void applyUpdate(
-          OptionKey<T> option, Object value, MessageDigest messageDigest) {
+          Option<T> option, Object value, MessageDigest messageDigest) {
     option.update((T) value, messageDigest);
   }
 
@@ -22,7 +24,7 @@ public final class Options implements Digestible {
     }
   }
 
-  public <T> T get(OptionKey<T> option) {
+  public <T> T get(Option<T> option) {
     // A key never set yields its default value; a key explicitly set to null still returns null
     // rather than the default.
     return values.containsKey(option) ? (T) values.get(option) : option.getDefaultValue();
@@ -30,10 +32,10 @@ public final class Options implements Digestible {
 
   public void putAll(Options options) {
     // Entries from the other set overwrite any equal keys already held here.
-    values.putAll(options.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
   }
 
-  public <T> Options set(OptionKey<T> option, T value) {
+  public <T> Options set(Option<T> option, T value) {
     values.put(option, value);
     return this;
   }

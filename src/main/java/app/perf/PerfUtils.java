@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import app.logging.PerfLogger;
-import app.url.WebUrl;
+import okhttp3.HttpUrl;
 
 public class PerfUtils {
     private static Boolean logcatEnabled;
@@ -51,8 +51,8 @@ public class PerfUtils {
     }
 
     public static String stripQuery(String urlStr) {
-        WebUrl url = WebUrl.parse(urlStr);
-        // Removes username, password, query and fragment; input that WebUrl cannot parse is
+        HttpUrl url = HttpUrl.parse(urlStr);
+        // Removes username, password, query and fragment; input that HttpUrl cannot parse is
         // returned unchanged.
         return url != null ? url.newBuilder().username("").password("").query(null).fragment(null).toString() : urlStr;
     }
@@ -65,12 +65,12 @@ public class PerfUtils {
         if (urlStr.charAt(maxLen) == '/') {
             return urlStr.substring(0, maxLen);
         }
-        WebUrl u = WebUrl.parse(urlStr);
+        HttpUrl u = HttpUrl.parse(urlStr);
         if (u == null) {
             return urlStr.substring(0, maxLen);
         }
         // 47 is '/'; search starts at maxLen - 1 so the result never exceeds maxLen.
-        if (u.path().lastIndexOf(47) >= 0) {
+        if (u.encodedPath().lastIndexOf(47) >= 0) {
             int i = urlStr.lastIndexOf(47, maxLen - 1);
             if (i >= 0) {
                 return urlStr.substring(0, i);

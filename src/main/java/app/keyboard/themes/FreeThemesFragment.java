@@ -58,7 +58,7 @@ public class FreeThemesFragment extends Fragment implements NativeAdAdapter.Nati
             // an old theme and overwriting the background on load.
             keyboardPrefs.setPremiumPosition(-1);
             keyboardPrefs.setPremiumIslamicPosition(-1);
-            adapter.j();
+            adapter.notifyDataSetChanged();
 
 
         }
@@ -69,13 +69,13 @@ public class FreeThemesFragment extends Fragment implements NativeAdAdapter.Nati
 
 
     @Override
-    public void k0(@Nullable Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.k0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
 
@@ -116,10 +116,10 @@ public class FreeThemesFragment extends Fragment implements NativeAdAdapter.Nati
 
 
 
-        keyboardPrefs = new KeyboardPreferences(p());
+        keyboardPrefs = new KeyboardPreferences(getContext());
 
         // set up the RecyclerView
-        adapter =new NativeAdAdapter(p(),themeItems);
+        adapter =new NativeAdAdapter(getContext(),themeItems);
          recyclerView = rootView.findViewById(R.id.my_recycler_view);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
@@ -127,7 +127,7 @@ public class FreeThemesFragment extends Fragment implements NativeAdAdapter.Nati
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        GridLayoutManager manager = new GridLayoutManager(j(), 2);//using grid layout manager.
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);//using grid layout manager.
         adapter.setThemeListener(this);
         recyclerView.setLayoutManager(manager);
 
@@ -166,9 +166,9 @@ public class FreeThemesFragment extends Fragment implements NativeAdAdapter.Nati
 
 
     @Override
-    public void p0()
+    public void onDestroy()
     {
-        super.p0();
+        super.onDestroy();
     }
 
 }

@@ -44,18 +44,18 @@ public class IslamicThemesFragment extends Fragment implements ThemeAdapter.Them
 
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void J0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.J0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // data to populate the RecyclerView with
         themeDrawables = new Integer[]{
@@ -77,10 +77,10 @@ public class IslamicThemesFragment extends Fragment implements ThemeAdapter.Them
         };
         themeItems = new ArrayList<>();
         isImageEnabled=new ArrayList<>();
-        keyboardPrefs = new KeyboardPreferences(p());
+        keyboardPrefs = new KeyboardPreferences(getContext());
         // The loaded flags are then extended by ten true values, one per theme here, so the list
         // grows by ten each time the view is created.
-        isImageEnabled=KeyboardPreferences.loadIslamicFlags("ArrayIslamic",p());
+        isImageEnabled=KeyboardPreferences.loadIslamicFlags("ArrayIslamic",getContext());
         isImageEnabled.add(true);
         isImageEnabled.add(true);
         isImageEnabled.add(true);
@@ -94,12 +94,12 @@ public class IslamicThemesFragment extends Fragment implements ThemeAdapter.Them
 
 
         // set up the RecyclerView
-        adapter = new ThemeAdapter(p(), themeItems);
+        adapter = new ThemeAdapter(getContext(), themeItems);
         recyclerView = view.findViewById(R.id.my_recycler_view);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager manager = new GridLayoutManager(p(), 2);//using grid layout manager.
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);//using grid layout manager.
         adapter.setClickListener(this);
         recyclerView.setLayoutManager(manager);
 
@@ -152,25 +152,25 @@ public class IslamicThemesFragment extends Fragment implements ThemeAdapter.Them
             keyboardPrefs.setPremiumIslamicPosition(position);
             keyboardPrefs.setPremiumPosition(-1);
             keyboardPrefs.setPosition(-1);
-            adapter.j();
+            adapter.notifyDataSetChanged();
 
         }
     }
 
 
     @Override
-    public void e0(@Nullable Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.islamic_themes_fragments_fragment, container, false);
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -38,18 +38,18 @@ public class PaidThemesFragment extends Fragment implements ThemeListAdapter.The
 
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void J0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.J0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
         // data to populate the RecyclerView with
@@ -74,10 +74,10 @@ public class PaidThemesFragment extends Fragment implements ThemeListAdapter.The
         };
         themeItems = new ArrayList<>();
         isImageEnabled=new ArrayList<>();
-        keyboardPrefs = new KeyboardPreferences(p());
+        keyboardPrefs = new KeyboardPreferences(getContext());
         // Loads the stored flags, then appends eighteen true values, one per premium theme.
         // Repeated view creation keeps lengthening the list.
-        isImageEnabled=KeyboardPreferences.loadPreferenceFlags("Array",p());
+        isImageEnabled=KeyboardPreferences.loadPreferenceFlags("Array",getContext());
         isImageEnabled.add(true);
         isImageEnabled.add(true);
         isImageEnabled.add(true);
@@ -99,12 +99,12 @@ public class PaidThemesFragment extends Fragment implements ThemeListAdapter.The
 
 
         // set up the RecyclerView
-        adapter = new ThemeListAdapter(p(), themeItems);
+        adapter = new ThemeListAdapter(getContext(), themeItems);
         recyclerView = view.findViewById(R.id.my_recycler_view);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager manager = new GridLayoutManager(p(), 2);//using grid layout manager.
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);//using grid layout manager.
         adapter.setListener(this);
         recyclerView.setLayoutManager(manager);
 
@@ -135,13 +135,13 @@ public class PaidThemesFragment extends Fragment implements ThemeListAdapter.The
 
 
     @Override
-    public void k0(@Nullable Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.k0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
 
@@ -150,9 +150,9 @@ public class PaidThemesFragment extends Fragment implements ThemeListAdapter.The
     }
 
     @Override
-    public void p0()
+    public void onDestroy()
     {
-        super.p0();
+        super.onDestroy();
     }
 
 
@@ -180,7 +180,7 @@ public class PaidThemesFragment extends Fragment implements ThemeListAdapter.The
             keyboardPrefs.setPremiumPosition(position);
             keyboardPrefs.setPosition(-1);
             keyboardPrefs.setPremiumIslamicPosition(-1);
-            adapter.j();
+            adapter.notifyDataSetChanged();
 
         }
     }

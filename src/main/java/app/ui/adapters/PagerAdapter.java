@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * View pager adapter
  */
-public class PagerAdapter extends w_2 {
+public class PagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Fragments and titles are parallel lists kept in step by addFragment; the same index gives a

@@ -10,23 +10,25 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.util.d_2;
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.AdFreeActivity;
-import app.MyApplication;
+import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.MyApplication;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import y3.e_2;
-import y3.i_2;
-import y3.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static final Companion companion = new Companion(null);
-    private a4.a_2 appOpenAd;
-    private a4.a_2.a_3 loadCallback;
+    private AppOpenAd appOpenAd;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private Activity currentActivity;
     private final MyApplication application;
     private final String adUnitId;
@@ -43,7 +45,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -56,8 +58,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     public AppOpenManager(MyApplication myApplication, String str) {
-        f_2.d(myApplication, "myApplication");
-        f_2.d(str, "AD_UNIT_ID");
+        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
+        Intrinsics.checkNotNullParameter(str, "AD_UNIT_ID");
         this.logTag = "AppOpenManager";
         this.application = myApplication;
         this.adUnitId = str;
@@ -67,7 +69,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    public static final void setAppOpenAd(AppOpenManager appOpenManager, a4.a_2 ad)
+    public static final void setAppOpenAd(AppOpenManager appOpenManager, AppOpenAd ad)
     {
         appOpenManager.appOpenAd = ad;
     }
@@ -103,29 +105,29 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         }
         // The callback is kept in a field, so each call replaces the previous one; a failed load
         // only checks its argument and leaves appOpenAd and loadTime unchanged.
-        this.loadCallback = new a4.a_2.a_3() {
+        this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(j_2 loadAdError) {
-                f_2.d(loadAdError, "loadAdError");
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
             }
 
             @Override
-            public void b(a4.a_2 ad) {
-                f_2.d(ad, "ad");
+            public void onAdLoaded(AppOpenAd ad) {
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 // The ad is stored before loadTime is set, and the age check runs against the new
                 // timestamp from the moment loadTime is written.
                 AppOpenManager.setAppOpenAd(AppOpenManager.this, ad);
                 AppOpenManager.setLoadTime(AppOpenManager.this, new Date().getTime());
             }
         };
-        e_2 createAdRequest = createAdRequest();
+        AdRequest createAdRequest = createAdRequest();
         // The literal 1 is passed through unchanged as the load call's fourth argument.
-        a4.a_2.a(this.application, this.adUnitId, createAdRequest, 1, this.loadCallback);
+        AppOpenAd.load(this.application, this.adUnitId, createAdRequest, 1, this.loadCallback);
     }
 
-    public final e_2 createAdRequest() {
-        e_2 c = new e_2.a_2().c();
-        f_2.c(c, "Builder().build()");
+    public final AdRequest createAdRequest() {
+        AdRequest c = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(c, "Builder().build()");
         return c;
     }
 
@@ -146,10 +148,10 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         }
         if (!this.isShowingAd && isAdAvailable()) {
             Log.d(this.logTag, "Will show ad.");
-            i_2 contentCallback = new i_2() {
+            FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // On this callback the shown ad is dropped and the flag cleared before loadAd
                     // runs; with appOpenAd null, isAdAvailable is false, so loadAd does not return
                     // early and a replacement is requested.
@@ -159,27 +161,27 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                 }
 
                 @Override
-                public void c(y3.a_2 adError) {
-                    f_2.d(adError, "adError");
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Intrinsics.checkNotNullParameter(adError, "adError");
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // isShowingAd becomes true only here, so two showAdIfAvailable calls before
                     // this callback fires both pass the isShowingAd guard.
                     AppOpenManager.setShowingAd(AppOpenManager.this, true);
                 }
             };
-            a4.a_2 ad = this.appOpenAd;
+            AppOpenAd ad = this.appOpenAd;
             // appOpenAd is read twice, each time checked; isAdAvailable just returned true, so
             // both reads see the same non-null ad on this thread.
-            f_2.b(ad);
-            ad.b(contentCallback);
-            a4.a_2 adToShow = this.appOpenAd;
-            f_2.b(adToShow);
+            Intrinsics.checkNotNull(ad);
+            ad.setFullScreenContentCallback(contentCallback);
+            AppOpenAd adToShow = this.appOpenAd;
+            Intrinsics.checkNotNull(adToShow);
             // currentActivity is whatever was last started or resumed; it may be null if the last
             // activity was destroyed without another starting.
-            adToShow.c(this.currentActivity);
+            adToShow.show(this.currentActivity);
             return;
         }
         // Any other refusal, whether an ad is on screen or none is fresh, starts a load so a later
@@ -191,12 +193,12 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        f_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        f_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Cleared on any destroy, not only the tracked activity's, so a destroy of a background
         // activity also empties currentActivity until the next start or resume.
         this.currentActivity = null;
@@ -204,24 +206,24 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityPaused(Activity activity) {
-        f_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        f_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        f_2.d(activity, "activity");
-        f_2.d(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        f_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Set on both start and resume so the reference is already current when the process-level
         // ON_START observer calls showAdIfAvailable.
         this.currentActivity = activity;
@@ -229,7 +231,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityStopped(Activity activity) {
-        f_2.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     /**

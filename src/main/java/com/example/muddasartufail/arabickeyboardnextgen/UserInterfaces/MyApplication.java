@@ -3,6 +3,9 @@ package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces;
 import app.core.BaseApplication;
 import app.listener.KeyboardVisibilityListener;
 
+import com.module.appcommonsmodule.OpenAds.AppOpenManager;
+import com.nextgex.fast.arabic.english.keyboard.R;
+
 public class MyApplication extends BaseApplication {
 
     /**
@@ -34,6 +37,7 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        new AppOpenManager(this, getString(R.string.app_open_ad_unit));
     }
 
 }

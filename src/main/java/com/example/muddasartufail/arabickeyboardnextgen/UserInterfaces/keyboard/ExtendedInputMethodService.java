@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adutils.NetworkChecker;
 import app.ui.adapters.SuggestionAdapter;
 
 import transliteration.Transliterator;
@@ -63,6 +64,8 @@ public class ExtendedInputMethodService
         View.OnClickListener {
 
     public boolean transliterationEnabled = false;
+    String autoTransliterationUrl = "https://www.google.com/inputtools/request?ime=transliteration_en_ar" +
+            "&text={text}";
     private SuggestionListener suggestionClickListener = this::commitSuggestion;
     LayoutInflater inflater;
     LinearLayout inputView = null;
@@ -312,10 +315,11 @@ public class ExtendedInputMethodService
                 JSONArray mainGroup = jsonArray.getJSONArray(1);
                 JSONArray wordGroup = mainGroup.getJSONArray(0);
                 JSONArray wordsName = wordGroup.getJSONArray(1);
+                String candidate = wordsName.getString(0);
 
                 getCurrentInputConnection().deleteSurroundingText(wordLength, 0);
 
-                getCurrentInputConnection().setComposingText(wordsName.getString(0) + " ", 1);
+                getCurrentInputConnection().setComposingText(candidate + " ", 1);
 
                 getCurrentInputConnection().finishComposingText();
 
@@ -350,7 +354,7 @@ public class ExtendedInputMethodService
             }
             if (suggestionAdapter != null) {
                 suggestionAdapter.setSuggestions(sugg);
-                suggestionAdapter.refresh();
+                suggestionAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             Log.e("setSuggestions", e.toString());
@@ -731,8 +735,8 @@ public class ExtendedInputMethodService
             Keyboard latin = englishKeyboard;
             if (current == symbolsOneKeyboard || current == symbolsTwoKeyboard) {
                 autoRomanLayout.setVisibility(View.VISIBLE);
-                transliterationText.setVisibility(View.GONE);
-                transliterationImage.setVisibility(View.GONE);
+                transliterationText.setVisibility(View.VISIBLE);
+                transliterationImage.setVisibility(View.VISIBLE);
                 transliterationEnabled = preferences.getTransliterationEnabled();
 
                 latin = englishKeyboard;
@@ -791,7 +795,7 @@ public class ExtendedInputMethodService
         }
 
         if (primaryCode == 32) {
-            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            if (NetworkChecker.isConnected(getApplicationContext())) {
                 try {
                     requestTransliteration(currentWord);
                 } catch (UnsupportedEncodingException e) {
@@ -989,7 +993,7 @@ public class ExtendedInputMethodService
         if (composing.length() > 0) {
             commitComposing(ic);
         }
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftState(getCurrentInputEditorInfo());
     }
@@ -1065,8 +1069,6 @@ public class ExtendedInputMethodService
     }
 
     public void requestTransliteration(String currentWord) throws UnsupportedEncodingException {
-        String autoTransliterationUrl = "https://www.google.com/inputtools/request?ime=transliteration_en_ar" +
-                "&text={text}";
         String reqUrl = autoTransliterationUrl.replace("{text}", URLEncoder.encode(currentWord, "utf-8"));
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,

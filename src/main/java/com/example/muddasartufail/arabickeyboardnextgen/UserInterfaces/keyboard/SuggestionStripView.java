@@ -209,7 +209,7 @@ public class SuggestionStripView extends View {
                 // pressedIndex is cleared so a later up does not pick it again.
                 if (y <= 0) {
                     if (pressedIndex >= 0) {
-                        service.pickSuggestion(pressedIndex);
+                        service.commitCandidate(pressedIndex);
                         pressedIndex = -1;
                     }
                 }
@@ -217,7 +217,7 @@ public class SuggestionStripView extends View {
             case MotionEvent.ACTION_UP:
                 // Lift picks the item unless suppressClick was set since the last down.
                 if (!suppressClick && pressedIndex >= 0) {
-                    service.pickSuggestion(pressedIndex);
+                    service.commitCandidate(pressedIndex);
                 }
                 pressedIndex = -1;
                 resetSelection();

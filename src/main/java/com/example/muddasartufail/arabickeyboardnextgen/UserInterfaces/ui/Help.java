@@ -3,7 +3,7 @@ package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import adbinding.NativeAdBinder;
+import app.adviews.NativeAdBinder;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -12,7 +12,7 @@ import com.nextgex.fast.arabic.english.keyboard.R;
 import nativeads.NativeAdCallbacks;
 import nativeads.NativeAdController;
 
-public class Help extends base.AppBaseActivity {
+public class Help extends app.base.AppBaseActivity {
 
     private NativeAdController nativeAdLoader = new NativeAdController();
 

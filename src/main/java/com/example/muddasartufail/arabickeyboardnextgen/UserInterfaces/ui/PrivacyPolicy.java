@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows the policy as a list of HTML-formatted sections through CartAdapter. Headings and bodies
  * alternate, so their order here is the order on screen.
  */
-public class PrivacyPolicy extends base.AppBaseActivity {
+public class PrivacyPolicy extends app.base.AppBaseActivity {
     private RecyclerView recyclerView;
     private CartAdapter policyAdapter;
     private ArrayList<models.ArticleItem> sections = new ArrayList<>();

@@ -12,7 +12,7 @@ import app.interstitial.InterstitialAdManager;
 import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.keyboard.KeyboardPreferences;
 import com.nextgex.fast.arabic.english.keyboard.R;
 
-public class Settings extends base.AppBaseActivity {
+public class Settings extends app.base.AppBaseActivity {
 
     private CheckBox popupCheckBox;
     private CheckBox soundCheckBox;
@@ -32,12 +32,12 @@ public class Settings extends base.AppBaseActivity {
     }
 
     /**
-     * Always stores false whatever the box shows. The computed enabled value is not used.
+     * Stores the checkbox state read after the click toggled it.
      */
     private void onPopupClicked (View v) {
         Boolean disabled = false;
-        Boolean enabled = !popupCheckBox.isChecked();
-        keyboardPrefs.setPopupEnabled(disabled);
+        Boolean enabled = popupCheckBox.isChecked();
+        keyboardPrefs.setPopupEnabled(enabled);
     }
 
     /**

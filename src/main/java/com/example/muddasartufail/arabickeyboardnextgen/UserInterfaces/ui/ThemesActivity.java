@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.adapters.PagerAdapter;
-import listeners.KeyboardVisibilityListener;
+import app.listener.KeyboardVisibilityListener;
 import app.keyboard.themes.FreeThemesFragment;
 import app.keyboard.themes.IslamicThemesFragment;
 import app.keyboard.themes.PaidThemesFragment;
@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.nextgex.fast.arabic.english.keyboard.R;
 
-public class ThemesActivity extends base.AppBaseActivity {
+public class ThemesActivity extends app.base.AppBaseActivity {
 
     public FloatingActionButton floatingButton;
     private Toolbar toolbar;
@@ -69,13 +69,13 @@ public class ThemesActivity extends base.AppBaseActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         floatingButton = findViewById(R.id.fab);
-        ((MyApplication) getApplicationContext()).setKeyboardVisibilityListener(visibilityListener);
+        ((MyApplication) getApplicationContext()).setDelegate(visibilityListener);
         floatingButton.setOnClickListener(v -> toggleKeyboard(v));
     }
 
     @Override
     public void onDestroy() {
-        ((MyApplication) getApplicationContext()).removeKeyboardVisibilityListener();
+        ((MyApplication) getApplicationContext()).clearDelegate();
         super.onDestroy();
     }
 

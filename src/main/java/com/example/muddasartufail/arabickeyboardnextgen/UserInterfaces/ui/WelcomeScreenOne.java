@@ -15,7 +15,7 @@ import app.interstitial.InterstitialAdManager;
 
 import com.nextgex.fast.arabic.english.keyboard.R;
 
-public class WelcomeScreenOne extends base.AppBaseActivity implements View.OnClickListener {
+public class WelcomeScreenOne extends app.base.AppBaseActivity implements View.OnClickListener {
     ImageView keyboardSettingsIcon;
     ImageView helpIcon;
     Animation alphaAnimation;
