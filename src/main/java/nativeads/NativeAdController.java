@@ -68,8 +68,8 @@ public final class NativeAdController {
     }
 
     /**
-     * onFailure receives the Facebook error text. On success, only the debug toast is shown, and
-     * the callbacks get nothing.
+     * onFailure receives the Facebook error text. A successful load goes to the callbacks'
+     * onFacebookAdLoaded, and onFailure is not called.
      */
     private final void loadFacebook(final Function1<? super String, Unit> onFailure) {
         if (AdDebugConfig.isDebugEnabled()) {
@@ -89,6 +89,10 @@ public final class NativeAdController {
             @Override
             public void onAdLoaded2(NativeAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
+                NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
+                if (callbacks != null) {
+                    callbacks.onFacebookAdLoaded(ad);
+                }
                 if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(NativeAdController.this.facebookLoader.getActivity(),
                             (CharSequence) "FB Native Loaded",

@@ -37,6 +37,11 @@ public class NativeAdControllerTest {
         public void onAdFailed(String errorMessage) {
             outcomes.add(errorMessage);
         }
+
+        @Override
+        public void onFacebookAdLoaded(com.facebook.ads.NativeAd nativeAd) {
+            outcomes.add("Facebook ad loaded");
+        }
     };
 
     @Test
@@ -63,11 +68,15 @@ public class NativeAdControllerTest {
         new NativeAdController().setAdmobPlacementId(ADMOB_ID).setFacebookPlacementId("fb-x")
                 .setCallbacks(callbacks).load(screen, 3);
         shadowOf(getMainLooper()).idle();
+        new NativeAdController().setAdmobPlacementId("ca-app-pub-x").setFacebookPlacementId("1234567890_987654321")
+                .setCallbacks(callbacks).load(screen, 2);
+        shadowOf(getMainLooper()).idle();
 
-        assertEquals(3, outcomes.size());
+        assertEquals(4, outcomes.size());
         assertTrue(outcomes.get(0), outcomes.get(0).matches("Admob Failed: .*'ca-app-pub-x'.* <<<\\^>>> Fb Failed: .*'fb-x'.*"));
         assertTrue(outcomes.get(1), outcomes.get(1).matches("Fb Failed: .*'fb-x'.* <<<\\^>>> Admob Failed: .*'ca-app-pub-x'.*"));
         assertTrue(outcomes.get(2), outcomes.get(2).startsWith("loaded: "));
+        assertEquals("Facebook ad loaded", outcomes.get(3));
     }
 
     @Test

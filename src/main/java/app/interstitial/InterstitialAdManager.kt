@@ -36,6 +36,7 @@ class InterstitialAdManager {
     private var forceShow = false
 
     private var startTime: Long = 0
+    private var pausedAt: Long = 0
     private var delayMs = 9000L
 
     private val minDelayMs = 1000L
@@ -213,6 +214,8 @@ class InterstitialAdManager {
         // With no action set there is nothing to run on timeout, so no handler is created.
         action ?: return null
 
+        // Records when the wait starts, so a pause can tell how much of it has passed.
+        startTime = System.currentTimeMillis()
         val h = Handler(Looper.getMainLooper())
         h.postDelayed({ finishAd() }, customDelay ?: delayMs)
         return h
@@ -237,15 +240,15 @@ class InterstitialAdManager {
     fun pauseTimer() {
         if (!enabled) return
         waitingForDelay = true
-        // Records the pause start so resumeTimer can compute the remaining delay.
-        startTime = System.currentTimeMillis()
+        // Records the pause start so resumeTimer can compute the time already waited.
+        pausedAt = System.currentTimeMillis()
         handler?.removeCallbacksAndMessages(null)
     }
 
     fun resumeTimer() {
         if (!enabled) return
         if (waitingForDelay) {
-            val elapsed = System.currentTimeMillis() - startTime
+            val elapsed = pausedAt - startTime
             // The remaining time is at least minDelayMs. For example, with delayMs 9000 and 8500
             // ms elapsed, 500 remain, which is raised to 1000.
             val remaining = delayMs - elapsed
@@ -279,18 +282,24 @@ class InterstitialAdManager {
     var actionRun = false
 
     private fun registerNetworkListener(activity: Activity) {
+        // A callback from an earlier offline load is replaced, so it is unregistered first.
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
         connectivityManager =
             activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                // Connection restored, now load again
-                if (!activity.isFinishing) {
-                    loadAd(activity, adType)
+                // Called on the connectivity thread: the load and its toasts, and the manager's
+                // fields, are handled on the main thread.
+                activity.runOnUiThread {
+                    // Connection restored, now load again
+                    if (!activity.isFinishing) {
+                        loadAd(activity, adType)
+                    }
+                    // Unregister after the first available network
+                    networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+                    networkCallback = null
                 }
-                // Unregister after the first available network
-                networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
-                networkCallback = null
             }
 
             override fun onLost(network: Network) {

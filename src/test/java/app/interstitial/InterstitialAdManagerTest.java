@@ -19,6 +19,7 @@ import com.nextgex.fast.arabic.english.keyboard.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class InterstitialAdManagerTest {
     }
 
     @Test
-    public void offlineLoadWaitsForANetwork() {
+    public void offlineLoadWaitsForANetwork() throws InterruptedException {
         setOnline(false);
         InterstitialAdManager ads = new InterstitialAdManager().withAdMobId(ADMOB_ID);
         ads.loadAd(screen, 0);
@@ -73,11 +74,21 @@ public class InterstitialAdManagerTest {
 
         setOnline(true);
         ConnectivityManager manager = screen.getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
-            callback.onAvailable(manager.getActiveNetwork());
-        }
+        // the system calls the callback on its connectivity thread
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        List<ConnectivityManager.NetworkCallback> callbacks = new ArrayList<>(shadowOf(manager).getNetworkCallbacks());
+        Thread connectivity = new Thread(() -> {
+            try {
+                for (ConnectivityManager.NetworkCallback callback : callbacks) callback.onAvailable(manager.getActiveNetwork());
+            } catch (Throwable t) {
+                thrown.set(t);
+            }
+        });
+        connectivity.start();
+        connectivity.join();
         shadowOf(getMainLooper()).idle();
 
+        assertNull(thrown.get());
         assertTrue(ads.isLoaded());
         assertTrue(shadowOf(manager).getNetworkCallbacks().isEmpty());
     }

@@ -23,9 +23,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<Integer> positions = new ArrayList<>();
     private Context context;
     /**
-     * Static, so one listener is shared across all instances of this adapter.
+     * Each adapter's own listener, held no longer than the adapter.
      */
-    private static NativeThemeListener themeListener;
+    private NativeThemeListener themeListener;
 
     public NativeAdAdapter(Context context, List<ThemeItem> list) {
         this.context = context;

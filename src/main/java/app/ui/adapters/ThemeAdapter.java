@@ -20,10 +20,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private List<ThemeItem> items;
     Context context;
     /**
-     * The click listener is static, so the last adapter to call setClickListener receives clicks
-     * from every instance.
+     * Each adapter's own listener, held no longer than the adapter.
      */
-    private static ThemeClickListener clickListener;
+    private ThemeClickListener clickListener;
 
     public ThemeAdapter(Context context, List<ThemeItem> list) {
         this.context = context;

@@ -20,9 +20,9 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<ThemeItem> items;
     Context context;
     /**
-     * Static, so the last listener set serves every instance.
+     * Each adapter's own listener, held no longer than the adapter.
      */
-    private static ThemeListListener listener;
+    private ThemeListListener listener;
 
     public ThemeListAdapter(Context context, List<ThemeItem> list) {
         this.context = context;

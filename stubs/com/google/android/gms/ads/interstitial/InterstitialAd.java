@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (the SDK is not served). A load answers on the
 // main looper: an ad for a well-formed unit id (ca-app-pub-<digits>/<digits>), else an error.
-// show() reports the ad shown, then dismissed.
+// show() reports the ad shown, then dismissed. Like the SDK, load must be called on the main thread.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -20,6 +20,9 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback loadCallback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("InterstitialAd.load must be called on the main thread");
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
                 loadCallback.onAdLoaded(new InterstitialAd());

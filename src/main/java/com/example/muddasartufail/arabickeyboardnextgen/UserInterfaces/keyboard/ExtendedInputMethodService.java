@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Vibrator;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.method.MetaKeyKeyListener;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -79,6 +80,7 @@ public class ExtendedInputMethodService
 
     ArrayList<String> suggestions = new ArrayList<>();
     boolean suggestionsEnabled;
+    boolean passwordField;
     int wordLength = 1;
     String currentWord = "";
     RequestQueue requestQueue;
@@ -173,7 +175,8 @@ public class ExtendedInputMethodService
         if (composing.length() > 0) {
             AsyncTask task = new SuggestionTask();
 
-            suggestions.add(composing.toString());
+            // the previous word's results are dropped; setSuggestions shows the typed word first
+            suggestions = new ArrayList<>();
             setSuggestions(suggestions, true, true);
 
 
@@ -232,7 +235,8 @@ public class ExtendedInputMethodService
 
         updateShiftState(getCurrentInputEditorInfo());
 
-        currentWord = URLEncoder.encode(new String(composing));
+        // the tracked word loses its last letter, as wordLength does, whether or not it was composed
+        currentWord = currentWord.isEmpty() ? currentWord : currentWord.substring(0, currentWord.length() - 1);
     }
 
 
@@ -254,7 +258,8 @@ public class ExtendedInputMethodService
 
         wordLength = wordLength + 1;
 
-        currentWord = URLEncoder.encode(currentWord + (char) primaryCode);
+        // kept as typed; requestTransliteration encodes it for the URL
+        currentWord = currentWord + (char) primaryCode;
     }
 
     private void closeInput() {
@@ -306,7 +311,7 @@ public class ExtendedInputMethodService
         getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyEventCode));
     }
 
-    private void handleTransliterationResponse(String response) {
+    private void handleTransliterationResponse(String response, String word) {
 
         if (!response.equals("")) {
 
@@ -317,7 +322,12 @@ public class ExtendedInputMethodService
                 JSONArray wordsName = wordGroup.getJSONArray(1);
                 String candidate = wordsName.getString(0);
 
-                getCurrentInputConnection().deleteSurroundingText(wordLength, 0);
+                // The answer replaces its word only while the word and its space still stand just
+                // before the cursor; what was typed or deleted since stays as it is.
+                if (!TextUtils.equals(word + " ", getCurrentInputConnection().getTextBeforeCursor(word.length() + 1, 0))) {
+                    return;
+                }
+                getCurrentInputConnection().deleteSurroundingText(word.length() + 1, 0);
 
                 getCurrentInputConnection().setComposingText(candidate + " ", 1);
 
@@ -596,7 +606,7 @@ public class ExtendedInputMethodService
         }
 
         inputView = (LinearLayout) view;
-        suggestionsEnabled = preferences.getDictionaryEnabled();
+        suggestionsEnabled = !passwordField && preferences.getDictionaryEnabled();
 
         keyboardView = inputView.findViewById(R.id.keyboard);
         autoRomanLayout = inputView.findViewById(R.id.ll_auto_roman);
@@ -641,6 +651,9 @@ public class ExtendedInputMethodService
         super.onDestroy();
         if (adView != null) {
             adView.destroy();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 
@@ -789,7 +802,8 @@ public class ExtendedInputMethodService
             handleCharacter(primaryCode, keyCodes);
         }
 
-        if (!preferences.getTransliterationEnabled() || !transliterationEnabled) {
+        // Nothing typed in a password field is kept to be sent for transliteration.
+        if (!preferences.getTransliterationEnabled() || !transliterationEnabled || passwordField) {
             currentWord = "";
             wordLength = 1;
         }
@@ -801,6 +815,10 @@ public class ExtendedInputMethodService
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+                // The request holds its word, so the next word is counted afresh whether an
+                // answer comes, fails or comes late.
+                currentWord = "";
+                wordLength = 1;
 
             } else {
 
@@ -808,7 +826,8 @@ public class ExtendedInputMethodService
                     currentWord.toLowerCase();
                 }
 
-                getCurrentInputConnection().deleteSurroundingText(wordLength, 0);
+                // Offline the typed word stays as it is; only its space is set again.
+                getCurrentInputConnection().deleteSurroundingText(1, 0);
 
                 getCurrentInputConnection().setComposingText(" ", 1);
 
@@ -915,10 +934,14 @@ public class ExtendedInputMethodService
         super.onStartInput(attribute, restarting);
 
         composing.setLength(0);
+        // a word begun in another field is not carried into this one
+        currentWord = "";
+        wordLength = 1;
         if (!restarting) {
             metaState = 0;
         }
         suggestionsEnabled = true;
+        passwordField = false;
         fullscreenCompletions = false;
         completions = null;
         switch (attribute.inputType & InputType.TYPE_MASK_CLASS) {
@@ -926,12 +949,18 @@ public class ExtendedInputMethodService
             case InputType.TYPE_CLASS_DATETIME:
             case InputType.TYPE_CLASS_PHONE:
                 defaultKeyboard = arabicShiftKeyboard;
+                // a numeric password (a PIN) is kept out of suggestions and transliteration too
+                passwordField = (attribute.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION))
+                        == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                suggestionsEnabled = !passwordField;
                 break;
             case InputType.TYPE_CLASS_TEXT:
                 defaultKeyboard = arabicKeyboard;
                 int variation = attribute.inputType & InputType.TYPE_MASK_VARIATION;
-                if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-                    suggestionsEnabled = true;
+                if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
+                    suggestionsEnabled = false;
+                    passwordField = true;
                 }
                 if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                         || variation == InputType.TYPE_TEXT_VARIATION_URI
@@ -948,7 +977,11 @@ public class ExtendedInputMethodService
                 defaultKeyboard = englishKeyboard;
                 updateShiftState(attribute);
         }
-        defaultKeyboard.updateEnterKeyIcon(getResources(), attribute.imeOptions);
+        // every layout the keyboard shows or switches to, not only defaultKeyboard, follows the action
+        for (EnterAwareKeyboard keyboard : new EnterAwareKeyboard[]{englishKeyboard, englishShiftKeyboard, englishCapsKeyboard,
+                symbolsOneKeyboard, symbolsTwoKeyboard, arabicKeyboard, arabicShiftKeyboard}) {
+            keyboard.updateEnterKeyIcon(getResources(), attribute.imeOptions);
+        }
     }
 
     @Override
@@ -1072,7 +1105,7 @@ public class ExtendedInputMethodService
         String reqUrl = autoTransliterationUrl.replace("{text}", URLEncoder.encode(currentWord, "utf-8"));
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                reqUrl, response -> ExtendedInputMethodService.this.handleTransliterationResponse(response),
+                reqUrl, response -> ExtendedInputMethodService.this.handleTransliterationResponse(response, currentWord),
                 error -> logVolleyError(error));
 
         // Add the request to the RequestQueue.
@@ -1142,6 +1175,8 @@ public class ExtendedInputMethodService
 
         @Override
         protected ArrayList<String> doInBackground(String... currentWord) {
+            // a local list: the shared field is set only on the main thread, in onPostExecute
+            ArrayList<String> suggestions;
 
             if (preferences.getInputLanguage() == 1) {
 

@@ -139,8 +139,8 @@ public class LatinKeyboardView extends KeyboardView {
 
     // key codes: 32 space, -1 shift, -5 delete, 10 enter
     void chooseKeyBackground(String theme_bg, boolean key, boolean keyModifier, int primaryCode) {
-        // Every case except default assigns drawable before break. The final assignment to
-        // keyBackground is skipped only by default's early return.
+        // Every case except default assigns drawable before break; default sets keyBackground
+        // through red_bg's case and returns.
         Drawable drawable = null;
         switch (theme_bg) {
             case "whiteclassic_bg":
@@ -402,10 +402,10 @@ public class LatinKeyboardView extends KeyboardView {
             case "pink_bg":
 
                 if ((key && keyModifier) || key) {
-                    previewDrawableRes = R.drawable.pink_key;
+                    previewDrawableRes = R.drawable.key_preview_pink;
                     drawable = androidx.core.content.ContextCompat.getDrawable(context, previewDrawableRes);
                 } else {
-                    keyDrawableRes = R.drawable.key_preview_pink;
+                    keyDrawableRes = R.drawable.pink_key;
                     drawable = androidx.core.content.ContextCompat.getDrawable(context, keyDrawableRes);
                 }
                 break;
@@ -662,7 +662,8 @@ public class LatinKeyboardView extends KeyboardView {
                 break;
 
             default:
-                // unknown theme: keep the current key background
+                // unknown theme: the red theme's keys, as the service falls back to its red layout
+                chooseKeyBackground("red_bg", key, keyModifier, primaryCode);
                 return;
         }
 
@@ -678,9 +679,9 @@ public class LatinKeyboardView extends KeyboardView {
         // read the display metrics of the screen
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                 .getMetrics(displayMetrics);
-        // Both label sizes are resolved from the same dimension resource.
+        // The two label sizes, for single and multi-character labels.
         int pxValueOfSp16 = getResources().getDimensionPixelSize(R.dimen.dp16);
-        int pxValueOfSp15 = getResources().getDimensionPixelSize(R.dimen.dp16);
+        int pxValueOfSp15 = getResources().getDimensionPixelSize(R.dimen.dp15);
 
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -693,10 +694,8 @@ public class LatinKeyboardView extends KeyboardView {
 
             applyKeyTextColor(labelPaint, key.codes[0]);
 
-            // keyBackground is a field, not a local. If chooseKeyBackground hits its default
-            // branch, it returns without assigning, so an unknown theme reuses the drawable chosen
-            // for the previous key or the previous frame. If no known theme has ever been drawn,
-            // the field is still null here.
+            // keyBackground is a field, not a local; chooseKeyBackground sets it for every theme,
+            // an unknown one taking red_bg's drawables.
             this.keyBackground.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
             this.keyBackground.draw(canvas);
 
@@ -709,8 +708,7 @@ public class LatinKeyboardView extends KeyboardView {
 
             if (key.label != null) {
                       // A multi-character label on a key with exactly one code gets the smaller
-                      // size; everything else gets the larger one. Both sizes come from
-                      // R.dimen.dp16, so the two branches currently draw at the same pixel size.
+                      // size (R.dimen.dp15); everything else gets the larger one (R.dimen.dp16).
                       if (displayedLabel.length() > 1 && key.codes.length < 2) {
                     labelPaint.setTextSize(pxValueOfSp15);
                     // The label is centred horizontally by Align.CENTER at key.x + width/2. It is

@@ -2,12 +2,16 @@ package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.keyboard
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.nextgex.fast.arabic.english.keyboard.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +47,21 @@ public class SuggestionStripView extends View {
 
     public SuggestionStripView(Context context) {
         super(context);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.dp16));
+        highlightDrawable = new ColorDrawable(Color.LTGRAY);
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                // A drag scrolls the strip within its content and keeps the lift from picking.
+                suppressClick = true;
+                targetScroll = Math.max(0, Math.min(getScrollX() + (int) distanceX, contentWidth - getWidth()));
+                scrollTo(targetScroll, getScrollY());
+                invalidate();
+                return true;
+            }
+        });
     }
 
     /**
@@ -133,8 +152,9 @@ public class SuggestionStripView extends View {
             itemWidths[i] = wordWidth;
             paint.setColor(textColor);
             // The touch is in view coordinates, so the scroll offset is added to hit-test in
-            // content coordinates. No highlight is drawn while suppressClick is set.
-            if (touchX + scrolled >= x && touchX + scrolled < x + wordWidth && !scrolling) {
+            // content coordinates. No highlight is drawn while suppressClick is set, nor with
+            // touchX at -1, which means no touch.
+            if (touchX >= 0 && touchX + scrolled >= x && touchX + scrolled < x + wordWidth && !scrolling) {
                 if (canvas != null) {
                     canvas.translate(x, 0);
                     highlightDrawable.setBounds(0, bounds.top, wordWidth, height);

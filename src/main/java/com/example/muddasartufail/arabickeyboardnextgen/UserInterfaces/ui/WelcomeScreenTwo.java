@@ -120,9 +120,10 @@ public class WelcomeScreenTwo extends AppCompatActivity implements View.OnClickL
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 	    super.onWindowFocusChanged(hasFocus);
-	    // Move on to the next screen once this keyboard is the default input method
+	    // Move on to the next screen once this keyboard is the default input method; a check
+	    // posted by a later focus change finds this screen finishing and starts nothing more
 	    new Handler().postDelayed(new Runnable() { @Override public void run() {
-	        if (isKeyboardEnabled()) {
+	        if (isKeyboardEnabled() && !isFinishing()) {
 	            enabledFlag = Boolean.valueOf(true);
 	            startActivity(new Intent(WelcomeScreenTwo.this, WelcomeScreenThree.class));
 	            // Finishing here removes this step, so Back from WelcomeScreenThree does not

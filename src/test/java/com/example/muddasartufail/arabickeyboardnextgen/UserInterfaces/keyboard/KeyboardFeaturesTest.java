@@ -9,8 +9,11 @@ import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -54,27 +57,39 @@ public class KeyboardFeaturesTest {
         if (server != null) server.stop();
     }
 
-    /** An English keyboard whose transliteration requests go to the local stand-in server. */
+    /** The device is online, or not. */
+    private void setOnline(boolean online) {
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
     private ServiceHarness startWithServer() throws Exception {
+        return startWithServer(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+    }
+
+    /** An English keyboard whose transliteration requests go to the local stand-in server. */
+    private ServiceHarness startWithServer(int inputType) throws Exception {
         server = new TransliterationServer(0);
         server.start();
-        // the device is online
-        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        setOnline(true);
         prefs.setInputLanguage(0);
-        ServiceHarness h = ServiceHarness.start();
+        ServiceHarness h = ServiceHarness.start(inputType, EditorInfo.IME_ACTION_UNSPECIFIED);
         h.service.autoTransliterationUrl = "http://127.0.0.1:" + server.getPort()
                 + "/inputtools/request?ime=transliteration_en_ar&text={text}";
         return h;
     }
 
-    /** Types a space and waits, idling the main looper, until the request it sends is answered. */
-    private static void spaceAndAwaitServer(ServiceHarness h) {
+    /**
+     * Types a space, then any letters before the answer can come, and waits, idling the main
+     * looper, until the request the space sends is answered.
+     */
+    private static void spaceAndAwaitServer(ServiceHarness h, char... typedBeforeTheAnswer) {
         AtomicInteger finished = new AtomicInteger();
         h.service.requestQueue.addRequestFinishedListener(request -> finished.incrementAndGet());
         h.service.onKey(32, new int[]{32});
+        for (char letter : typedBeforeTheAnswer) h.service.onKey(letter, new int[]{letter});
         long end = System.nanoTime() + 10_000_000_000L;
         while (finished.get() == 0) {
             assertTrue("no answer from the server", System.nanoTime() < end);
@@ -153,6 +168,68 @@ public class KeyboardFeaturesTest {
         // the next space sends an empty word: no candidate, so nothing typed is taken away
         spaceAndAwaitServer(h);
         assertEquals("ا  ", h.text());
+    }
+
+    @Test
+    public void aFailedOrLateAnswerTakesNoTextAndTheNextWordStandsAlone() throws Exception {
+        ServiceHarness h = startWithServer();
+        h.click(R.id.ll_auto_roman);
+        String url = h.service.autoTransliterationUrl;
+        // the request for "a" fails
+        h.service.autoTransliterationUrl = url.replace("/inputtools/", "/missing/");
+        h.press("a");
+        spaceAndAwaitServer(h);
+        h.service.autoTransliterationUrl = url;
+        // "b" is typed before the answer for "salam" comes
+        for (String letter : new String[]{"s", "a", "l", "a", "m"}) h.press(letter);
+        spaceAndAwaitServer(h, 'b');
+        assertEquals("a salam b", h.text());
+        spaceAndAwaitServer(h);
+        assertEquals("a salam ب ", h.text());
+    }
+
+    @Test
+    public void aWordMendedWithDeleteIsSentAsItStands() throws Exception {
+        ServiceHarness h = startWithServer();
+        h.click(R.id.ll_auto_roman);
+        for (String letter : new String[]{"s", "a", "l", "x", "Del", "a", "m"}) h.press(letter);
+        spaceAndAwaitServer(h);
+        assertEquals("سالام ", h.text());
+    }
+
+    @Test
+    public void offlineTheTypedWordStays() {
+        prefs.setTransliterationEnabled(true);
+        prefs.setInputLanguage(0);
+        setOnline(false);
+        ServiceHarness h = ServiceHarness.start();
+        for (String letter : new String[]{"s", "a", "l", "a", "m"}) h.press(letter);
+        h.service.onKey(32, new int[]{32});
+        assertEquals("salam ", h.text());
+    }
+
+    @Test
+    public void aPasswordIsNeitherComposedNorSentForTransliteration() throws Exception {
+        prefs.setDictionaryEnabled(true);
+        ServiceHarness h = startWithServer(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        h.click(R.id.ll_auto_roman);
+        h.press("a");
+        h.press("b");
+        assertEquals(-1, BaseInputConnection.getComposingSpanStart(h.editor.getText()));
+        spaceAndAwaitServer(h);
+        assertEquals("ab ", h.text());
+    }
+
+    @Test
+    public void suggestionStripMeasuresAndTakesTouches() {
+        ServiceHarness h = ServiceHarness.start();
+        SuggestionStripView strip = new SuggestionStripView(h.service);
+        strip.setService(h.service);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(strip.getMeasuredHeight() > 0);
+        assertTrue(strip.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertTrue(strip.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0)));
     }
 
     @Test

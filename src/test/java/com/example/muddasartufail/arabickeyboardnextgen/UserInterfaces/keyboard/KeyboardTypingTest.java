@@ -64,6 +64,9 @@ public class KeyboardTypingTest {
         prefs.setBackground("no_such_bg");
         h.service.onStartInputView(h.info, false);
         assertEquals(layoutColor(R.layout.input_red), color(h.inputView()));
+        // an unknown theme's keys are drawn as the red theme's
+        h.keyboardView().draw(new Canvas(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)));
+        assertEquals(R.drawable.red_key, h.keyboardView().keyDrawableRes);
     }
 
     @Test

@@ -125,6 +125,10 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(WelcomeScreenThree.class.getName(), next(two));
         assertTrue(two.isFinishing());
+        // the next screen takes the focus: its check starts nothing more
+        controller.windowFocusChanged(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(next(two));
     }
 
     @Test
