@@ -3,8 +3,6 @@ package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.keyboard
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
@@ -23,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.voicerecognizer.SpeechRecognitionService;
 import com.nextgex.fast.arabic.english.keyboard.R;
 
+import app.interstitial.InterstitialAdManagerTest;
+
 import emoji.EmojiPanel;
 import transliteration.Transliterator;
 import transliteration.server.TransliterationServer;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
@@ -57,14 +56,6 @@ public class KeyboardFeaturesTest {
         if (server != null) server.stop();
     }
 
-    /** The device is online, or not. */
-    private void setOnline(boolean online) {
-        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-    }
-
     private ServiceHarness startWithServer() throws Exception {
         return startWithServer(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
     }
@@ -73,7 +64,7 @@ public class KeyboardFeaturesTest {
     private ServiceHarness startWithServer(int inputType) throws Exception {
         server = new TransliterationServer(0);
         server.start();
-        setOnline(true);
+        InterstitialAdManagerTest.setOnline(true);
         prefs.setInputLanguage(0);
         ServiceHarness h = ServiceHarness.start(inputType, EditorInfo.IME_ACTION_UNSPECIFIED);
         h.service.autoTransliterationUrl = "http://127.0.0.1:" + server.getPort()
@@ -201,7 +192,7 @@ public class KeyboardFeaturesTest {
     public void offlineTheTypedWordStays() {
         prefs.setTransliterationEnabled(true);
         prefs.setInputLanguage(0);
-        setOnline(false);
+        InterstitialAdManagerTest.setOnline(false);
         ServiceHarness h = ServiceHarness.start();
         for (String letter : new String[]{"s", "a", "l", "a", "m"}) h.press(letter);
         h.service.onKey(32, new int[]{32});
