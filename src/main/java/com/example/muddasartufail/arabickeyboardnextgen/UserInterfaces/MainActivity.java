@@ -9,8 +9,8 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.adviews.NativeAdBinder;
-import app.base.AppBaseActivity;
 import app.interstitial.InterstitialAdManager;
 import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.keyboard.KeyboardPreferences;
 import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.ui.Settings;
@@ -25,7 +25,7 @@ import nativeads.NativeAdController;
 /**
  * Home screen with four cards: enable the keyboard, pick the input method, themes and settings.
  */
-public class MainActivity extends AppBaseActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     ImageButton enableButton;
     ImageButton selectButton;
@@ -142,8 +142,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         KeyboardPreferences keyboardPreferences = new KeyboardPreferences(MainActivity.this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        if (getTopBar() != null) {
-            getTopBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         loadNativeAd();
         initCards();

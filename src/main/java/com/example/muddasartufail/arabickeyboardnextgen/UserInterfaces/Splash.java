@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import app.base.AppBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.interstitial.InterstitialAdManager;
 import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.ui.PrivacyPolicy;
 import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.ui.WelcomeScreenOne;
@@ -26,7 +26,7 @@ import com.nextgex.fast.arabic.english.keyboard.R;
  * Entry screen: continues to the main screen when this app is the default keyboard, otherwise to
  * the welcome flow.
  */
-public class Splash extends AppBaseActivity implements View.OnClickListener {
+public class Splash extends AppCompatActivity implements View.OnClickListener {
 
     ImageButton letsGoButton;
     ImageButton privacyButton;
@@ -180,8 +180,8 @@ public class Splash extends AppBaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        if (getTopBar() != null) {
-            getTopBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         // Requested during onCreate so the interstitial may be ready before the first click.
         loadInterstitialAd();

@@ -3,6 +3,8 @@ package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.adviews.NativeAdBinder;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -12,7 +14,7 @@ import com.nextgex.fast.arabic.english.keyboard.R;
 import nativeads.NativeAdCallbacks;
 import nativeads.NativeAdController;
 
-public class Help extends app.base.AppBaseActivity {
+public class Help extends AppCompatActivity {
 
     private NativeAdController nativeAdLoader = new NativeAdController();
 

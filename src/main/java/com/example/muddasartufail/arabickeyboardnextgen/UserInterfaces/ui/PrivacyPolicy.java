@@ -3,6 +3,7 @@ package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.ui;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Shows the policy as a list of HTML-formatted sections through CartAdapter. Headings and bodies
  * alternate, so their order here is the order on screen.
  */
-public class PrivacyPolicy extends app.base.AppBaseActivity {
+public class PrivacyPolicy extends AppCompatActivity {
     private RecyclerView recyclerView;
     private CartAdapter policyAdapter;
     private ArrayList<models.ArticleItem> sections = new ArrayList<>();

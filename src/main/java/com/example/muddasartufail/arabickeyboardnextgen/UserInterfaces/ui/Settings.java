@@ -7,12 +7,14 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.interstitial.InterstitialAdManager;
 
 import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.keyboard.KeyboardPreferences;
 import com.nextgex.fast.arabic.english.keyboard.R;
 
-public class Settings extends app.base.AppBaseActivity {
+public class Settings extends AppCompatActivity {
 
     private CheckBox popupCheckBox;
     private CheckBox soundCheckBox;

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.nextgex.fast.arabic.english.keyboard.R;
 
-public class ThemesActivity extends app.base.AppBaseActivity {
+public class ThemesActivity extends AppCompatActivity {
 
     public FloatingActionButton floatingButton;
     private Toolbar toolbar;

@@ -11,11 +11,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.interstitial.InterstitialAdManager;
 
 import com.nextgex.fast.arabic.english.keyboard.R;
 
-public class WelcomeScreenOne extends app.base.AppBaseActivity implements View.OnClickListener {
+public class WelcomeScreenOne extends AppCompatActivity implements View.OnClickListener {
     ImageView keyboardSettingsIcon;
     ImageView helpIcon;
     Animation alphaAnimation;
