@@ -1,6 +1,11 @@
 package app.options;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -8,8 +13,8 @@ import java.security.MessageDigest;
  * Digest input is each stored key's own update over its value, visited by index position, so two
  * equal option sets feed the digest in the same order only if the map keeps a consistent order.
  */
-public final class Options implements Digestible {
-  private final androidx.collection.ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
+public final class Options implements Key {
+  private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @SuppressWarnings("unchecked")
   private static <T> void applyUpdate(
@@ -18,7 +23,7 @@ public final class Options implements Digestible {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     for (int i = 0; i < values.size(); i++) {
       applyUpdate(values.keyAt(i), values.valueAt(i), messageDigest);
     }
@@ -32,7 +37,7 @@ public final class Options implements Digestible {
 
   public void putAll(Options options) {
     // Entries from the other set overwrite any equal keys already held here.
-    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
+    values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
   }
 
   public <T> Options set(Option<T> option, T value) {

@@ -43,7 +43,7 @@ public class OptionsTest {
 
     private static byte[] digest(Options options) throws Exception {
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-        options.updateDigest(messageDigest);
+        options.updateDiskCacheKey(messageDigest);
         return messageDigest.digest();
     }
 }
