@@ -17,22 +17,22 @@ public class CollectionToArrayTest {
 
     @Test
     public void toArrayKeepsOrder() {
-        assertArrayEquals(new Object[] {"a", "b", "c"}, CollectionToArrayKtKt.toArray(letters));
-        assertEquals(0, CollectionToArrayKtKt.toArray(Collections.emptyList()).length);
+        assertArrayEquals(new Object[] {"a", "b", "c"}, CollectionToArrayKt.toArray(letters));
+        assertEquals(0, CollectionToArrayKt.toArray(Collections.emptyList()).length);
     }
 
     @Test
     public void toArrayIntoArrayFillsOrAllocates() {
         Object[] large = {"x", "x", "x", "x", "x"};
-        assertSame(large, CollectionToArrayKtKt.toArray(letters, large));
+        assertSame(large, CollectionToArrayKt.toArray(letters, large));
         assertArrayEquals(new Object[] {"a", "b", "c", null, "x"}, large);
 
         // Too small: a new array of the same element type.
-        Object[] grown = CollectionToArrayKtKt.toArray(letters, new String[1]);
+        Object[] grown = CollectionToArrayKt.toArray(letters, new String[1]);
         assertEquals(String[].class, grown.getClass());
         assertArrayEquals(new Object[] {"a", "b", "c"}, grown);
 
         Object[] one = {"x"};
-        assertNull(CollectionToArrayKtKt.toArray(Collections.emptyList(), one)[0]);
+        assertNull(CollectionToArrayKt.toArray(Collections.emptyList(), one)[0]);
     }
 }

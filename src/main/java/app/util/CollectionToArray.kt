@@ -25,33 +25,33 @@ fun Collection<*>.toArray(): Array<Any?> {
     // The size can be nonzero while the iterator yields nothing if the collection changes between
     // the two reads, so this is checked separately.
     if (!iterator.hasNext()) return result
-    val it0: Any? = iterator.next()
+    val first: Any? = iterator.next()
     // Sized from the reported size, so the common case needs no resizing. It grows only if the
     // iterator yields more elements than the size promised.
-    var rs0 = arrayOfNulls<Any?>(thisSize)
-    rs0[0] = it0
+    var array = arrayOfNulls<Any?>(thisSize)
+    array[0] = first
     var j: Int = 1
     while (iterator.hasNext()) {
         val it = iterator.next()
-        if (j >= rs0.size) {
+        if (j >= array.size) {
             // Grows by about 1.5 times. For example, j = 4 gives (13 ushr 1) = 6.
-            var newCapa: Int = (j * 3 + 1).ushr(1)
+            var newCapacity: Int = (j * 3 + 1).ushr(1)
             // A result that is not larger than j means the multiplication overflowed Int, so the
             // capacity is capped instead.
-            if (newCapa <= j) {
+            if (newCapacity <= j) {
                 // overflow
                 if (j >= Int.MAX_VALUE - 2) {
                     throw java.lang.OutOfMemoryError()
                 }
-                newCapa = Int.MAX_VALUE - 2
+                newCapacity = Int.MAX_VALUE - 2
             }
-            rs0 = Arrays.copyOf(rs0, newCapa)
+            array = Arrays.copyOf(array, newCapacity)
         }
-        rs0[j] = it
+        array[j] = it
         j++
     }
     // Trims the array when the iterator yielded fewer elements than the reported size.
-    return if (j == rs0.size) rs0 else Arrays.copyOf(rs0, j)
+    return if (j == array.size) array else Arrays.copyOf(array, j)
 }
 
 /**
@@ -91,30 +91,30 @@ fun Collection<*>.toArray(a: Array<Any?>): Array<Any?> {
         return a
     }
     var j: Int = 0
-    var rs0 = result
+    var array = result
     while (iterator.hasNext()) {
         val it = iterator.next()
-        if (j >= rs0.size) {
-            var newCapa: Int = (j * 3 + 1).ushr(1)
-            if (newCapa <= j) {
+        if (j >= array.size) {
+            var newCapacity: Int = (j * 3 + 1).ushr(1)
+            if (newCapacity <= j) {
                 // overflow
                 if (j >= Int.MAX_VALUE - 2) {
                     throw java.lang.OutOfMemoryError()
                 }
-                newCapa = Int.MAX_VALUE - 2
+                newCapacity = Int.MAX_VALUE - 2
             }
             // Once grown, result no longer refers to a, so the trailing null below is never
             // written into the caller's array.
-            result = Arrays.copyOf(result, newCapa)
-            rs0 = result
+            result = Arrays.copyOf(result, newCapacity)
+            array = result
         }
-        rs0[j] = it
+        array[j] = it
         j++
     }
-    if (j == rs0.size) return rs0
+    if (j == array.size) return array
     // When the caller's array is larger than the element count, the slot just past the last
     // element is set to null, as the documentation above requires.
-    if (rs0 === a) {
+    if (array === a) {
         a[j] = null
         return a
     }
