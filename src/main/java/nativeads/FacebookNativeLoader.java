@@ -26,13 +26,6 @@ public final class FacebookNativeLoader {
         logTag = "NativeAdActivity";
     }
 
-    /**
-     * Static accessor that lets the anonymous listener read the tag of its enclosing loader.
-     */
-    public static final String getLogTag(FacebookNativeLoader loader) {
-        return loader.logTag;
-    }
-
     public final Activity getActivity() {
         return this.activity;
     }
@@ -50,45 +43,42 @@ public final class FacebookNativeLoader {
         NativeAdListener nativeAdListener = new NativeAdListener() {
             public void onError(Ad ad, AdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                onAdListener.onError2(adError.getErrorMessage());
-                Log.e(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), Intrinsics.stringPlus("Native ad failed to load: ", adError.getErrorMessage()));
+                onAdListener.onError(adError.getErrorMessage());
+                Log.e(logTag, "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             public void onAdLoaded(Ad ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
-                onAdListener.onAdLoaded2((NativeAd)ad);
-                Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad is loaded and ready to be displayed!");
+                onAdListener.onAdLoaded((NativeAd)ad);
+                Log.d(logTag, "Native ad is loaded and ready to be displayed!");
             }
 
             public void onAdClicked(Ad ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
-                Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad clicked!");
+                Log.d(logTag, "Native ad clicked!");
             }
 
             public void onLoggingImpression(Ad ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
-                Log.d(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad impression logged!");
+                Log.d(logTag, "Native ad impression logged!");
             }
 
             public void onMediaDownloaded(Ad ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
-                Log.e(FacebookNativeLoader.getLogTag(FacebookNativeLoader.this), "Native ad finished downloading all assets.");
+                Log.e(logTag, "Native ad finished downloading all assets.");
             }
         };
 
         // Each builder step is null-checked. If any step returns null, loadConfig stays null and
         // that null is still passed to loadAd.
-        NativeAd currentAd = this.nativeAd;
-        if (currentAd != null) {
-            NativeAd adToLoad = currentAd;
+        NativeAd adToLoad = this.nativeAd;
+        if (adToLoad != null) {
             NativeAd.NativeLoadAdConfig loadConfig = null;
-            if (adToLoad != null) {
-                NativeAdBase.NativeAdLoadConfigBuilder configBuilder = adToLoad.buildLoadAdConfig();
-                if (configBuilder != null) {
-                    NativeAdBase.NativeAdLoadConfigBuilder listenerBuilder = configBuilder.withAdListener(nativeAdListener);
-                    if (listenerBuilder != null) {
-                        loadConfig = listenerBuilder.build();
-                    }
+            NativeAdBase.NativeAdLoadConfigBuilder configBuilder = adToLoad.buildLoadAdConfig();
+            if (configBuilder != null) {
+                NativeAdBase.NativeAdLoadConfigBuilder listenerBuilder = configBuilder.withAdListener(nativeAdListener);
+                if (listenerBuilder != null) {
+                    loadConfig = listenerBuilder.build();
                 }
             }
 
@@ -100,8 +90,8 @@ public final class FacebookNativeLoader {
     }
 
     public interface FacebookLoadListener {
-        void onAdLoaded2(NativeAd ad);
-        void onError2(String message);
+        void onAdLoaded(NativeAd ad);
+        void onError(String message);
     }
 
 }

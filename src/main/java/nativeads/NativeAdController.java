@@ -35,7 +35,7 @@ public final class NativeAdController {
     private final void loadAdmob(final Function1<? super String, Unit> onFailure) {
         if (AdDebugConfig.isDebugEnabled()) {
             Toast.makeText(
-                this.admobLoader.getActivity(), (CharSequence) "Admob Native Requested", Toast.LENGTH_SHORT
+                this.admobLoader.getActivity(), "Admob Native Requested", Toast.LENGTH_SHORT
             ).show();
         }
 
@@ -60,7 +60,7 @@ public final class NativeAdController {
                 if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(
                         NativeAdController.this.admobLoader.getActivity(),
-                        (CharSequence) "Admob Native Loaded",
+                        "Admob Native Loaded",
                         Toast.LENGTH_SHORT).show();
                 }
             }
@@ -75,19 +75,19 @@ public final class NativeAdController {
         if (AdDebugConfig.isDebugEnabled()) {
             Toast.makeText(
                     this.facebookLoader.getActivity(),
-                    (CharSequence) "FB Native Requested",
+                    "FB Native Requested",
                     Toast.LENGTH_SHORT).show();
         }
         this.facebookLoader.loadAd(this.facebookPlacementId, new FacebookNativeLoader.FacebookLoadListener() {
 
             @Override
-            public void onError2(String message) {
+            public void onError(String message) {
                 Intrinsics.checkNotNullParameter(message, "message");
                 onFailure.invoke(message);
             }
 
             @Override
-            public void onAdLoaded2(NativeAd ad) {
+            public void onAdLoaded(NativeAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
                 NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
                 if (callbacks != null) {
@@ -95,7 +95,7 @@ public final class NativeAdController {
                 }
                 if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(NativeAdController.this.facebookLoader.getActivity(),
-                            (CharSequence) "FB Native Loaded",
+                            "FB Native Loaded",
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -107,18 +107,14 @@ public final class NativeAdController {
      * is in flight at a time.
      */
     private final void loadAdmobThenFacebook() {
-        AdmobFailedListener admobFailedListener = new AdmobFailedListener();
-
-        loadAdmob((Function1<? super String, Unit>) admobFailedListener);
+        loadAdmob(new AdmobFailedListener());
     }
 
     /**
      * Facebook is tried first, and AdMob is requested only if Facebook fails.
      */
     private final void loadFacebookThenAdmob() {
-        FacebookFailedListener facebookFailedListener = new FacebookFailedListener();
-
-        loadFacebook((Function1<? super String, Unit>) facebookFailedListener);
+        loadFacebook(new FacebookFailedListener());
     }
 
     /**
@@ -147,16 +143,11 @@ public final class NativeAdController {
                 }
             } else {
                 // Facebook only
-                FacebookOnlyFailureListener facebookOnlyFailureListener =
-                        new FacebookOnlyFailureListener();
-
-                this.loadFacebook((Function1<? super String, Unit>) facebookOnlyFailureListener);
+                this.loadFacebook(new FacebookOnlyFailureListener());
             }
         } else {
             // AdMob only
-            AdmobOnlyFailureListener admobOnlyFailureListener = new AdmobOnlyFailureListener();
-
-            this.loadAdmob((Function1<? super String, Unit>) admobOnlyFailureListener);
+            this.loadAdmob(new AdmobOnlyFailureListener());
         }
     }
 
@@ -177,12 +168,10 @@ public final class NativeAdController {
             // The shared holder carries the Facebook message into the AdMob handler, so one
             // combined failure text can be reported.
             Ref.ObjectRef<String> failure = new Ref.ObjectRef<>();
-            failure.element = Intrinsics.stringPlus("Fb Failed: ", fbFailMessage);
+            failure.element = "Fb Failed: " + fbFailMessage;
 
             // Try AdMob as fallback
-            AdmobFailureHandler admobFailureHandler= new AdmobFailureHandler(failure);
-
-            NativeAdController.this.loadAdmob(admobFailureHandler);
+            NativeAdController.this.loadAdmob(new AdmobFailureHandler(failure));
 
             return Unit.INSTANCE;
         }
@@ -205,23 +194,21 @@ public final class NativeAdController {
                 // Builds, for example, "Fb Failed: x" into "Fb Failed: x <<<^>>> Admob Failed: y",
                 // keeping the order in which the networks were tried.
                 failure.element =
-                        Intrinsics.stringPlus(
-                                (String) this.failure.element, " <<<^>>> Admob Failed: ");
+                        this.failure.element + " <<<^>>> Admob Failed: ";
                 failure.element =
-                        Intrinsics.stringPlus(
-                                (String) this.failure.element, admobFailMessage);
+                        this.failure.element + admobFailMessage;
 
                 // onAdFailed is called once, after the second network fails, and never after the
                 // first failure alone.
                 NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
                 if (callbacks != null) {
-                    callbacks.onAdFailed((String) failure.element);
+                    callbacks.onAdFailed(failure.element);
                 }
 
                 if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(
                                     facebookLoader.getActivity(),
-                                    (CharSequence) "All Native Failed",
+                                    "All Native Failed",
                                     Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -248,12 +235,10 @@ public final class NativeAdController {
             // Starts the combined message, which becomes, for example, "Admob Failed: y <<<^>>> Fb
             // Failed: x" if Facebook also fails.
             Ref.ObjectRef<String> failure = new Ref.ObjectRef<>();
-            failure.element = Intrinsics.stringPlus("Admob Failed: ", admobFailMessage);
+            failure.element = "Admob Failed: " + admobFailMessage;
 
             // Try Facebook as fallback
-            FacebookFailureHandler facebookFailureHandler= new FacebookFailureHandler(failure);
-
-            NativeAdController.this.loadFacebook(facebookFailureHandler);
+            NativeAdController.this.loadFacebook(new FacebookFailureHandler(failure));
 
             return Unit.INSTANCE;
         }
@@ -276,19 +261,19 @@ public final class NativeAdController {
                 // The separator and the Facebook text are appended in two steps to the message
                 // started by the AdMob failure.
                 this.failure.element =
-                        Intrinsics.stringPlus((String) this.failure.element, " <<<^>>> Fb Failed: ");
+                        this.failure.element + " <<<^>>> Fb Failed: ";
                 this.failure.element =
-                        Intrinsics.stringPlus((String) this.failure.element, fbFailMessage);
+                        this.failure.element + fbFailMessage;
 
                 NativeAdCallbacks callbacks = NativeAdController.this.callbacks;
                 if (callbacks != null) {
-                    callbacks.onAdFailed((String) this.failure.element);
+                    callbacks.onAdFailed(this.failure.element);
                 }
 
                 if (AdDebugConfig.isDebugEnabled()) {
                     Toast.makeText(
                                     facebookLoader.getActivity(),
-                                    (CharSequence) "All Native Failed",
+                                    "All Native Failed",
                                     Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -319,7 +304,7 @@ public final class NativeAdController {
                 // The Facebook loader's activity is used here, which is the same activity the
                 // AdMob loader was built with.
                 Toast.makeText(facebookLoader.getActivity(),
-                                (CharSequence) "All Native Failed", Toast.LENGTH_SHORT).show();
+                                "All Native Failed", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -352,7 +337,7 @@ public final class NativeAdController {
             if (AdDebugConfig.isDebugEnabled()) {
                 Toast.makeText(
                                 facebookLoader.getActivity(),
-                                (CharSequence) "All Native Failed", Toast.LENGTH_SHORT)
+                                "All Native Failed", Toast.LENGTH_SHORT)
                         .show();
             }
 
