@@ -3,6 +3,7 @@ package com.module.appcommonsmodule.OpenAds;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -57,44 +58,29 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         }
     }
 
-    public AppOpenManager(MyApplication myApplication, String str) {
+    public AppOpenManager(MyApplication myApplication, String adUnitId) {
         Intrinsics.checkNotNullParameter(myApplication, "myApplication");
-        Intrinsics.checkNotNullParameter(str, "AD_UNIT_ID");
+        Intrinsics.checkNotNullParameter(adUnitId, "AD_UNIT_ID");
         this.logTag = "AppOpenManager";
         this.application = myApplication;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
         // Registers this object for every activity's callbacks and for process lifecycle events;
         // nothing here unregisters it, so one instance per application is expected.
         myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    public static final void setAppOpenAd(AppOpenManager appOpenManager, AppOpenAd ad)
+    public static final void setAppOpenAdsEnabled(boolean enabled)
     {
-        appOpenManager.appOpenAd = ad;
-    }
-
-    public static final void setLoadTime(AppOpenManager appOpenManager, long j)
-    {
-        appOpenManager.loadTime = j;
-    }
-
-    public static final void setAppOpenAdsEnabled(boolean z)
-    {
-        appOpenAdsEnabled = z;
-    }
-
-    public static final void setShowingAd(AppOpenManager appOpenManager, boolean isShowingAd)
-    {
-        appOpenManager.isShowingAd = isShowingAd;
+        appOpenAdsEnabled = enabled;
     }
 
     // An ad counts as fresh if it was loaded less than the given number of hours ago.
-    private final boolean wasLoadedWithin(long j) {
-        // Age check in hours: loadTime is epoch millis, so j is scaled by 3,600,000 ms per hour;
-        // with j = 4 an ad loaded 14,400,000 ms or more ago is stale. A loadTime of 0 (never
-        // loaded) always reads as stale.
-        return new Date().getTime() - this.loadTime < j * 3600000;
+    private final boolean wasLoadedWithin(long hours) {
+        // Age check in hours: loadTime is epoch millis, so hours is scaled by 3,600,000 ms per
+        // hour; with hours = 4 an ad loaded 14,400,000 ms or more ago is stale. A loadTime of 0
+        // (never loaded) always reads as stale.
+        return new Date().getTime() - this.loadTime < hours * DateUtils.HOUR_IN_MILLIS;
     }
 
     public final void loadAd() {
@@ -116,19 +102,18 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                 Intrinsics.checkNotNullParameter(ad, "ad");
                 // The ad is stored before loadTime is set, and the age check runs against the new
                 // timestamp from the moment loadTime is written.
-                AppOpenManager.setAppOpenAd(AppOpenManager.this, ad);
-                AppOpenManager.setLoadTime(AppOpenManager.this, new Date().getTime());
+                appOpenAd = ad;
+                loadTime = new Date().getTime();
             }
         };
-        AdRequest createAdRequest = createAdRequest();
         // The literal 1 is passed through unchanged as the load call's fourth argument.
-        AppOpenAd.load(this.application, this.adUnitId, createAdRequest, 1, this.loadCallback);
+        AppOpenAd.load(this.application, this.adUnitId, createAdRequest(), 1, this.loadCallback);
     }
 
     public final AdRequest createAdRequest() {
-        AdRequest c = new AdRequest.Builder().build();
-        Intrinsics.checkNotNullExpressionValue(c, "Builder().build()");
-        return c;
+        AdRequest request = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
+        return request;
     }
 
     public final boolean isAdAvailable() {
@@ -155,8 +140,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                     // On this callback the shown ad is dropped and the flag cleared before loadAd
                     // runs; with appOpenAd null, isAdAvailable is false, so loadAd does not return
                     // early and a replacement is requested.
-                    AppOpenManager.setAppOpenAd(AppOpenManager.this, null);
-                    AppOpenManager.setShowingAd(AppOpenManager.this, false);
+                    appOpenAd = null;
+                    isShowingAd = false;
                     AppOpenManager.this.loadAd();
                 }
 
@@ -169,7 +154,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                 public void onAdShowedFullScreenContent() {
                     // isShowingAd becomes true only here, so two showAdIfAvailable calls before
                     // this callback fires both pass the isShowingAd guard.
-                    AppOpenManager.setShowingAd(AppOpenManager.this, true);
+                    isShowingAd = true;
                 }
             };
             AppOpenAd ad = this.appOpenAd;
