@@ -26,8 +26,8 @@ public class PerfUtils {
             return bool.booleanValue();
         }
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null.
-            ApplicationInfo app = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA, metaData is null.
+            ApplicationInfo app = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             logcatEnabled = Boolean.valueOf(app.metaData.getBoolean("firebase_performance_logcat_enabled", false));
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             PerfLogger.getInstance().debug("No perf logcat meta data found " + e.getMessage());
@@ -41,10 +41,10 @@ public class PerfUtils {
      * negative number.
      */
     public static int saturatedIntCast(long longValue) {
-        if (longValue > 2147483647L) {
+        if (longValue > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
-        if (longValue < -2147483648L) {
+        if (longValue < Integer.MIN_VALUE) {
             return Integer.MIN_VALUE;
         }
         return (int) longValue;
@@ -69,9 +69,9 @@ public class PerfUtils {
         if (u == null) {
             return urlStr.substring(0, maxLen);
         }
-        // 47 is '/'; search starts at maxLen - 1 so the result never exceeds maxLen.
-        if (u.encodedPath().lastIndexOf(47) >= 0) {
-            int i = urlStr.lastIndexOf(47, maxLen - 1);
+        // The search starts at maxLen - 1 so the result never exceeds maxLen.
+        if (u.encodedPath().lastIndexOf('/') >= 0) {
+            int i = urlStr.lastIndexOf('/', maxLen - 1);
             if (i >= 0) {
                 return urlStr.substring(0, i);
             }

@@ -116,7 +116,7 @@ public class ExtendedInputMethodService
             sendKeyPress(KeyEvent.KEYCODE_ENTER);
         } else if (primaryCode >= '0' && primaryCode <= '9') {
             primaryCode -= '0';
-            sendKeyPress(primaryCode + 7);
+            sendKeyPress(primaryCode + KeyEvent.KEYCODE_0);
         } else {
             InputConnection ic = getCurrentInputConnection();
             ic.commitText(String.valueOf((char) primaryCode), 1);
@@ -738,12 +738,12 @@ public class ExtendedInputMethodService
             switchToEnglishCaps();
         } else if (primaryCode == -12) {
             switchToEnglish();
-        } else if (primaryCode == -3) {
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
             closeInput();
         } else if ((primaryCode >= 65 && primaryCode <= 90) && !shifted) {
             switchToEnglish();
             handleCharacter(primaryCode, keyCodes);
-        } else if (primaryCode == -2 && keyboardView != null) {
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE && keyboardView != null) {
             Keyboard current = keyboardView.getKeyboard();
             Keyboard latin = englishKeyboard;
             if (current == symbolsOneKeyboard || current == symbolsTwoKeyboard) {
@@ -902,7 +902,7 @@ public class ExtendedInputMethodService
 
     @Override
     public void onPress(int primaryCode) {
-        if (primaryCode == -2
+        if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE
                 || primaryCode == 10
                 || primaryCode == 300000
                 || primaryCode == 400000
@@ -910,9 +910,9 @@ public class ExtendedInputMethodService
                 || primaryCode == 100000
                 || primaryCode == 32
                 || primaryCode == 200000
-                || primaryCode == -3
-                || primaryCode == -1
-                || primaryCode == -5) {
+                || primaryCode == Keyboard.KEYCODE_CANCEL
+                || primaryCode == Keyboard.KEYCODE_SHIFT
+                || primaryCode == Keyboard.KEYCODE_DELETE) {
             keyboardView.setPreviewEnabled(false);
         } else {
             if (preferences.getPopupEnabled())
@@ -923,7 +923,7 @@ public class ExtendedInputMethodService
     @Override
     public void onRelease(int primaryCode) {
         if (preferences.getPopupEnabled()) {
-            if ((primaryCode != -5) && (primaryCode != 32)) {
+            if ((primaryCode != Keyboard.KEYCODE_DELETE) && (primaryCode != 32)) {
                 keyboardView.setPreviewEnabled(true);
             }
         }

@@ -509,7 +509,7 @@ public class LatinKeyboardView extends KeyboardView {
                     if ((keyModifier && primaryCode == 32)) {
                         previewDrawableRes = R.drawable.ramadan_one_space;
                         drawable = androidx.core.content.ContextCompat.getDrawable(context, previewDrawableRes);
-                    } else if (keyModifier && (primaryCode == -1 || primaryCode == -5)) {
+                    } else if (keyModifier && (primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == Keyboard.KEYCODE_DELETE)) {
                         keyDrawableRes = R.drawable.ramadan_one_moon;
                         drawable = androidx.core.content.ContextCompat.getDrawable(context, keyDrawableRes);
                     } else if (keyModifier) {
@@ -570,7 +570,7 @@ public class LatinKeyboardView extends KeyboardView {
                     if ((keyModifier && primaryCode == 32)) {
                         previewDrawableRes = R.drawable.ramadan_two_space;
                         drawable = androidx.core.content.ContextCompat.getDrawable(context, previewDrawableRes);
-                    } else if (keyModifier && (primaryCode == -5 || primaryCode == 10)) {
+                    } else if (keyModifier && (primaryCode == Keyboard.KEYCODE_DELETE || primaryCode == 10)) {
                         keyDrawableRes = R.drawable.ramadan_two_keyr;
                         drawable = androidx.core.content.ContextCompat.getDrawable(context, keyDrawableRes);
                     } else if (keyModifier) {

@@ -29,7 +29,7 @@ public class WelcomeScreenOne extends AppCompatActivity implements View.OnClickL
      */
     private void openInputMethodSettings() {
         try {
-            startActivityForResult(new Intent("android.settings.INPUT_METHOD_SETTINGS"), 0);
+            startActivityForResult(new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class WelcomeScreenOne extends AppCompatActivity implements View.OnClickL
         super.onResume();
         // Once this package appears among enabled input methods, the user moves on to the second
         // welcome screen. Checking on every resume catches the return from system settings.
-        if (((InputMethodManager) getSystemService("input_method")).getEnabledInputMethodList().toString().contains(getPackageName())) {
+        if (((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString().contains(getPackageName())) {
             startActivity(new Intent(this, WelcomeScreenTwo.class));
             overridePendingTransition(R.anim.animate_from_right, R.anim.animate_to_left);
             finish();

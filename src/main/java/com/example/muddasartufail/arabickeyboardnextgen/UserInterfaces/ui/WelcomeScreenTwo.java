@@ -42,9 +42,8 @@ public class WelcomeScreenTwo extends AppCompatActivity implements View.OnClickL
 	}
 	  
 	private void showInputMethodPicker() {
-	        // "input_method" is the value of Context.INPUT_METHOD_SERVICE. The picker's choice is
-	        // seen later, when focus returns and onWindowFocusChanged runs.
-	        InputMethodManager imeManager = (InputMethodManager) getApplicationContext().getSystemService("input_method");
+	        // The picker's choice is seen later, when focus returns and onWindowFocusChanged runs.
+	        InputMethodManager imeManager = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
 	        if (imeManager != null) {
 	            imeManager.showInputMethodPicker();
 	        }
@@ -53,7 +52,7 @@ public class WelcomeScreenTwo extends AppCompatActivity implements View.OnClickL
 	public boolean isKeyboardEnabled() {
 	        // The setting holds the default input method as a package/class component id, so a
 	        // match on this package means this keyboard is selected.
-	        return Secure.getString(getContentResolver(), "default_input_method").contains(getPackageName());
+	        return Secure.getString(getContentResolver(), Secure.DEFAULT_INPUT_METHOD).contains(getPackageName());
 	}
 	  
 	@Override

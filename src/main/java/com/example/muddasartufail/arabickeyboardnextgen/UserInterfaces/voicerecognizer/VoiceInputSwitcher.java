@@ -1,5 +1,6 @@
 package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.voicerecognizer;
 
+import android.content.Context;
 import android.inputmethodservice.InputMethodService;
 import android.os.Build;
 import android.view.inputmethod.InputMethodInfo;
@@ -20,7 +21,7 @@ public class VoiceInputSwitcher implements VoiceInputHandler {
     }
 
     private static InputMethodManager getInputMethodManager(InputMethodService service) {
-        return (InputMethodManager) service.getSystemService("input_method");
+        return (InputMethodManager) service.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     // Finds an enabled Google input method that offers a voice subtype
@@ -49,7 +50,7 @@ public class VoiceInputSwitcher implements VoiceInputHandler {
 
     public static boolean isSupported(InputMethodService service) {
         // Subtype modes and the shortcut API used here need API level 14.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return false;
         }
         InputMethodManager imm = getInputMethodManager(service);

@@ -23,9 +23,8 @@ class VoiceServiceBinder {
     public void bindAndStart(Context context, String languageTag) {
         ServiceConnection conn = new StartRecognitionConnection(context, languageTag);
         Intent bindIntent = new Intent(context, SpeechRecognitionService.class);
-        // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not already
-        // running.
-        context.bindService(bindIntent, conn, 1);
+        // The service is created if it is not already running.
+        context.bindService(bindIntent, conn, Context.BIND_AUTO_CREATE);
     }
 
     public void bindWithCallback(Context context, String languageTag) {
@@ -45,7 +44,7 @@ class VoiceServiceBinder {
                 }
             }
         });
-        context.bindService(new Intent(context, SpeechRecognitionService.class), conn, 1);
+        context.bindService(new Intent(context, SpeechRecognitionService.class), conn, Context.BIND_AUTO_CREATE);
     }
 
     private static class ResultConnection implements ServiceConnection {
