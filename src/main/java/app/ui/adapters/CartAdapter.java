@@ -92,7 +92,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         NativeAdViewHolder(View view) {
             super(view);
-            this.adContainer = (FrameLayout) view.findViewById(R.id.native_banner_fb);
+            this.adContainer = view.findViewById(R.id.native_banner_fb);
         }
     }
 
@@ -101,7 +101,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public CartItemViewHolder(View view) {
             super(view);
-            title = (AppCompatTextView) view.findViewById(R.id.title);
+            title = view.findViewById(R.id.title);
         }
     }
 }

@@ -103,9 +103,9 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ThemeViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.media_image);
-            title = (TextView) view.findViewById(R.id.themestext);
-            shareButton = (RadioButton) view.findViewById(R.id.share_button);
+            image = view.findViewById(R.id.media_image);
+            title = view.findViewById(R.id.themestext);
+            shareButton = view.findViewById(R.id.share_button);
             view.setOnClickListener(this);
         }
 

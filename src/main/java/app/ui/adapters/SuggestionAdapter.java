@@ -19,11 +19,11 @@ import java.util.List;
 public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.SuggestionViewHolder> {
 
     private final SuggestionListener listener;
-    private List suggestions;
+    private List<String> suggestions;
     private final Context context;
     private KeyboardPreferences keyboardTheme;
 
-    public SuggestionAdapter(Context context, List suggestions, SuggestionListener suggestionListener) {
+    public SuggestionAdapter(Context context, List<String> suggestions, SuggestionListener suggestionListener) {
         this.suggestions = suggestions;
         this.listener = suggestionListener;
         this.context = context;
@@ -46,9 +46,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
 
     @Override
     public int getItemCount() {
-        List list = this.suggestions;
         // A null list is treated as empty, so setSuggestions(null) clears the strip.
-        return list == null ? 0 : list.size();
+        return suggestions == null ? 0 : suggestions.size();
     }
 
     @Override
@@ -56,7 +55,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
         // Any failure while binding is swallowed, leaving the row with whatever text and colour it
         // had before.
         try {
-            suggestionViewHolder.suggestionText.setText((CharSequence) this.suggestions.get(i));
+            suggestionViewHolder.suggestionText.setText(this.suggestions.get(i));
             // Preferences are rebuilt on every bind, so a theme change shows up on the next rebind
             // without recreating the adapter.
             keyboardTheme = new KeyboardPreferences(context);
@@ -91,7 +90,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
         public SuggestionViewHolder(View view) {
             super(view);
             try {
-                suggestionText = (TextView) view.findViewById(R.id.text_suggestion);
+                suggestionText = view.findViewById(R.id.text_suggestion);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -93,9 +93,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ThemeViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.media_image);
-            title = (TextView) view.findViewById(R.id.themestext);
-            shareButton = (RadioButton) view.findViewById(R.id.share_button);
+            image = view.findViewById(R.id.media_image);
+            title = view.findViewById(R.id.themestext);
+            shareButton = view.findViewById(R.id.share_button);
             view.setOnClickListener(this);
         }
 
@@ -114,8 +114,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public PremiumViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.media_image);
-            title = (TextView) view.findViewById(R.id.themestext);
+            image = view.findViewById(R.id.media_image);
+            title = view.findViewById(R.id.themestext);
             view.setOnClickListener(this);
         }
 

@@ -90,9 +90,9 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ThemeViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.media_image);
-            title = (TextView) view.findViewById(R.id.themestext);
-            shareButton = (RadioButton) view.findViewById(R.id.share_button);
+            image = view.findViewById(R.id.media_image);
+            title = view.findViewById(R.id.themestext);
+            shareButton = view.findViewById(R.id.share_button);
             view.setOnClickListener(this);
         }
 
@@ -110,8 +110,8 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public PremiumViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.media_image);
-            title = (TextView) view.findViewById(R.id.themestext);
+            image = view.findViewById(R.id.media_image);
+            title = view.findViewById(R.id.themestext);
             view.setOnClickListener(this);
         }
 

@@ -72,10 +72,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //Card Enabler code starts here
     public void initCards() {
-        enableButton = (ImageButton) findViewById(R.id.enable_card);
-        selectButton = (ImageButton) findViewById(R.id.select_card);
-        themeButton = (ImageButton) findViewById(R.id.theme_card);
-        settingButton = (ImageButton) findViewById(R.id.setting_card);
+        enableButton = findViewById(R.id.enable_card);
+        selectButton = findViewById(R.id.select_card);
+        themeButton = findViewById(R.id.theme_card);
+        settingButton = findViewById(R.id.setting_card);
 
         enableButton.setOnClickListener(this);
         selectButton.setOnClickListener(this);

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.adviews.NativeAdBinder;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.nextgex.fast.arabic.english.keyboard.R;
 
 import nativeads.NativeAdCallbacks;
@@ -31,7 +30,7 @@ public class Help extends AppCompatActivity {
                     public void onAdLoaded(NativeAd ad) {
                         // The ad is bound into the layout's AdMob container, which must exist in
                         // activity_help.
-                        NativeAdBinder.INSTANCE.bind(ad, (NativeAdView) findViewById(R.id.native_ad_container_admob));
+                        NativeAdBinder.INSTANCE.bind(ad, findViewById(R.id.native_ad_container_admob));
                     }
 
                     @Override

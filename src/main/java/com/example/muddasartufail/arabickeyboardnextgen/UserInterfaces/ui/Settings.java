@@ -117,7 +117,7 @@ public class Settings extends AppCompatActivity {
 
         setContentView(R.layout.activity_settings);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
-        adContainer = (FrameLayout)findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         banner.BannerAdManager.getInstance().showBanner(this, adContainer);
         // Must be created before loadPreferences and before any checkbox click.
         keyboardPrefs = new KeyboardPreferences(this);

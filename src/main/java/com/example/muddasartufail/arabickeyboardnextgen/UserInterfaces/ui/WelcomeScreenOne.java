@@ -80,13 +80,13 @@ public class WelcomeScreenOne extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_welcome_screen_one);
+        setContentView(R.layout.activity_welcome_screen_one);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
         loadInterstitialAd();
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         banner.BannerAdManager.getInstance().showBanner(this, adContainer);
-        keyboardSettingsIcon = (ImageView) findViewById(R.id.imageView4);
-        helpIcon = (ImageView) findViewById(R.id.imageView3);
+        keyboardSettingsIcon = findViewById(R.id.imageView4);
+        helpIcon = findViewById(R.id.imageView3);
         keyboardSettingsIcon.setOnClickListener(this);
         helpIcon.setOnClickListener(this);
         alphaAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha);

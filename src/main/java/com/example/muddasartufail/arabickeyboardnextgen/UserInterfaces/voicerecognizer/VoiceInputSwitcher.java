@@ -41,11 +41,11 @@ public class VoiceInputSwitcher implements VoiceInputHandler {
     private InputMethodSubtype getVoiceSubtype(InputMethodManager imm, InputMethodInfo voiceMethod) {
         // The first shortcut subtype is used. When there is none, null is passed on to
         // setInputMethodAndSubtype.
-        List<InputMethodSubtype> subtypes = (List) imm.getShortcutInputMethodsAndSubtypes().get(voiceMethod);
+        List<InputMethodSubtype> subtypes = imm.getShortcutInputMethodsAndSubtypes().get(voiceMethod);
         if (subtypes == null || subtypes.size() <= 0) {
             return null;
         }
-        return (InputMethodSubtype) subtypes.get(0);
+        return subtypes.get(0);
     }
 
     public static boolean isSupported(InputMethodService service) {
@@ -55,8 +55,7 @@ public class VoiceInputSwitcher implements VoiceInputHandler {
         }
         InputMethodManager imm = getInputMethodManager(service);
         InputMethodInfo voiceMethod = findVoiceInputMethod(imm);
-        boolean z = voiceMethod != null && voiceMethod.getSubtypeCount() > 0;
-        return z;
+        return voiceMethod != null && voiceMethod.getSubtypeCount() > 0;
     }
 
     @Override
