@@ -63,7 +63,6 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     positions.add(0);
                 }
-                NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
                 break;
             case 4:
                 ArticleItem cartItem = getItem(i);

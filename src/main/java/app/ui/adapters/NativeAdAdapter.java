@@ -54,22 +54,21 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     positions.add(0);
                 }
-                NativeAdViewHolder nativeAdViewHolder1 = (NativeAdViewHolder) viewHolder;
                 break;
             case 4:
-                ThemeViewHolder holder1 = (ThemeViewHolder) viewHolder;
-                ThemeItem item1 = this.items.get(i);
+                ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
+                ThemeItem item = this.items.get(i);
                 com.bumptech.glide.Glide.with(context)
-                        .load(item1.getImage())
-                        .into(holder1.image);
+                        .load(item.getImage())
+                        .into(holder.image);
 
                 // Title is the name before its first underscore, upper-cased; a name with no
                 // underscore throws.
-                holder1.title.setText(item1.getName().substring(0, item1.getName().indexOf("_")).toUpperCase());
-                if (item1.isSelected()) {
-                    holder1.shareButton.setChecked(true);
+                holder.title.setText(item.getName().substring(0, item.getName().indexOf("_")).toUpperCase());
+                if (item.isSelected()) {
+                    holder.shareButton.setChecked(true);
                 } else {
-                    holder1.shareButton.setChecked(false);
+                    holder.shareButton.setChecked(false);
                 }
                 break;
         }
@@ -111,7 +110,6 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            getAdapterPosition();
             // The reported position can be -1 when the holder is no longer bound.
             themeListener.onItemClick(getAdapterPosition(), v, getItemViewType());
         }

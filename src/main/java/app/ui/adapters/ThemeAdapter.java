@@ -56,19 +56,19 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.title.setText(item.getName().substring(0, item.getName().indexOf("_")).toUpperCase());
                 break;
             case 1:
-                ThemeViewHolder holder1 = (ThemeViewHolder) viewHolder;
-                ThemeItem item1 = this.items.get(i);
+                ThemeViewHolder themeHolder = (ThemeViewHolder) viewHolder;
+                ThemeItem themeItem = this.items.get(i);
                 com.bumptech.glide.Glide.with(context)
-                        .load(item1.getImage())
-                        .into(holder1.image);
+                        .load(themeItem.getImage())
+                        .into(themeHolder.image);
 
-                holder1.title.setText(item1.getName().substring(0, item1.getName().indexOf("_")).toUpperCase());
+                themeHolder.title.setText(themeItem.getName().substring(0, themeItem.getName().indexOf("_")).toUpperCase());
                 // Checked state is set both ways because holders are recycled and would otherwise
                 // keep a previous row's state.
-                if (item1.isSelected()) {
-                    holder1.shareButton.setChecked(true);
+                if (themeItem.isSelected()) {
+                    themeHolder.shareButton.setChecked(true);
                 } else {
-                    holder1.shareButton.setChecked(false);
+                    themeHolder.shareButton.setChecked(false);
                 }
                 break;
         }
@@ -101,7 +101,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            getAdapterPosition();
             // Position may be NO_POSITION (-1) when the holder is detached from the adapter;
             // listeners must allow for it.
             clickListener.onItemClick(getAdapterPosition(), v, getItemViewType());
@@ -121,13 +120,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            getAdapterPosition();
             clickListener.onItemClick(getAdapterPosition(), v, getItemViewType());
         }
     }
 
-    public void setClickListener(ThemeClickListener thmeClickListener) {
-        clickListener = thmeClickListener;
+    public void setClickListener(ThemeClickListener themeClickListener) {
+        clickListener = themeClickListener;
     }
 
     public interface ThemeClickListener {

@@ -55,18 +55,18 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.title.setText(item.getName().substring(0, item.getName().indexOf("_")).toUpperCase());
                 break;
             case 1:
-                ThemeViewHolder holder1 = (ThemeViewHolder) viewHolder;
-                ThemeItem item1 = this.items.get(i);
+                ThemeViewHolder themeHolder = (ThemeViewHolder) viewHolder;
+                ThemeItem themeItem = this.items.get(i);
                 com.bumptech.glide.Glide.with(context)
-                        .load(item1.getImage())
-                        .into(holder1.image);
+                        .load(themeItem.getImage())
+                        .into(themeHolder.image);
 
-                holder1.title.setText(item1.getName().substring(0, item1.getName().indexOf("_")).toUpperCase());
+                themeHolder.title.setText(themeItem.getName().substring(0, themeItem.getName().indexOf("_")).toUpperCase());
                 // Set both ways so recycled holders drop stale checked state.
-                if (item1.isSelected()) {
-                    holder1.shareButton.setChecked(true);
+                if (themeItem.isSelected()) {
+                    themeHolder.shareButton.setChecked(true);
                 } else {
-                    holder1.shareButton.setChecked(false);
+                    themeHolder.shareButton.setChecked(false);
                 }
                 break;
         }
@@ -98,7 +98,6 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            getAdapterPosition();
             // Position may be -1 if the row was removed before the click is delivered.
             listener.onItemClick(getAdapterPosition(), v, getItemViewType());
         }
@@ -117,13 +116,12 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            getAdapterPosition();
             listener.onItemClick(getAdapterPosition(), v, getItemViewType());
         }
     }
 
-    public void setListener(ThemeListListener thmeClickListener) {
-        listener = thmeClickListener;
+    public void setListener(ThemeListListener themeClickListener) {
+        listener = themeClickListener;
     }
 
     public interface ThemeListListener {
