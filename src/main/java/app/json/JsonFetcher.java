@@ -5,8 +5,8 @@ import com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.keyboard.
 import org.json.JSONObject;
 
 /**
- * Contract for turning an XmlKeyboard into JSON; each implementation defines what flag selects.
+ * Contract for turning a keyboard into JSON; each implementation defines what flag selects.
  */
 public interface JsonFetcher {
-    JSONObject fetch(EnterAwareKeyboard xmlKeyboard, boolean flag);
+    JSONObject fetch(EnterAwareKeyboard keyboard, boolean flag);
 }

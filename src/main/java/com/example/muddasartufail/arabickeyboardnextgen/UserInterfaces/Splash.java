@@ -69,7 +69,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    private void exitToHome(Dialog dialog, View buttonId) {
+    private void exitToHome(Dialog dialog, View v) {
         // Leaves the app for the launcher first, then closes the dialog so it is not left on the
         // finishing activity.
         goHome();
@@ -143,8 +143,8 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
 
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class ExtendedInputMethodService
     private StringBuilder composing = new StringBuilder();
     private boolean candidatesShown = false;
     private long metaState;
-    private SuggestionStripView completionListener;
+    private SuggestionStripView suggestionStrip;
     private CompletionInfo[] completions;
     private int lastMaxWidth;
     private boolean fullscreenCompletions;
@@ -1122,8 +1122,8 @@ public class ExtendedInputMethodService
                 && index >= 0 && index < completions.length) {
             CompletionInfo ci = completions[index];
             getCurrentInputConnection().commitCompletion(ci);
-            if (completionListener != null) {
-                completionListener.clearItems();
+            if (suggestionStrip != null) {
+                suggestionStrip.clearItems();
             }
             updateShiftState(getCurrentInputEditorInfo());
         } else if (composing.length() > 0) {

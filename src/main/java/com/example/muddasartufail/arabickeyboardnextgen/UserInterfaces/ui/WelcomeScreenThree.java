@@ -84,10 +84,10 @@ public class WelcomeScreenThree extends AppCompatActivity implements View.OnClic
 
 
 	        @Override
-	        public void onAnimationRepeat(Animation arg0) {}
+	        public void onAnimationRepeat(Animation animation) {}
 
 	        @Override
-	        public void onAnimationStart(Animation arg0) {}
+	        public void onAnimationStart(Animation animation) {}
 
 	     private void restartAnimation(Animation animation) {
 	            finishButton.startAnimation(animation);

@@ -98,10 +98,10 @@ public class WelcomeScreenTwo extends AppCompatActivity implements View.OnClickL
             }
 
 	        @Override
-	        public void onAnimationRepeat(Animation arg0) {}
+	        public void onAnimationRepeat(Animation animation) {}
 
 	        @Override
-	        public void onAnimationStart(Animation arg0) {}
+	        public void onAnimationStart(Animation animation) {}
 
 	     private void restartAnimation(Animation animation) {
 	            enableButton.startAnimation(animation);
@@ -123,7 +123,7 @@ public class WelcomeScreenTwo extends AppCompatActivity implements View.OnClickL
 	    // posted by a later focus change finds this screen finishing and starts nothing more
 	    new Handler().postDelayed(new Runnable() { @Override public void run() {
 	        if (isKeyboardEnabled() && !isFinishing()) {
-	            enabledFlag = Boolean.valueOf(true);
+	            enabledFlag = true;
 	            startActivity(new Intent(WelcomeScreenTwo.this, WelcomeScreenThree.class));
 	            // Finishing here removes this step, so Back from WelcomeScreenThree does not
 	            // return to it.
@@ -133,7 +133,7 @@ public class WelcomeScreenTwo extends AppCompatActivity implements View.OnClickL
 	            overridePendingTransition(R.anim.animate_from_right, R.anim.animate_to_left);
 	            return;
 	        }
-	        enabledFlag = Boolean.valueOf(false);
+	        enabledFlag = false;
 	    }}, 100);
 	}
 }

@@ -4,7 +4,7 @@ package com.example.muddasartufail.arabickeyboardnextgen.UserInterfaces.voicerec
  * A voice input strategy. start takes a language tag, and stop ends any input it started.
  */
 interface VoiceInputHandler {
-    void start(String str);
+    void start(String languageTag);
 
     void stop();
 }

@@ -49,10 +49,10 @@ class VoiceServiceBinder {
 
     private static class ResultConnection implements ServiceConnection {
         private SpeechRecognitionService.RecognitionListener callback;
-        private final String text;
+        private final String languageTag;
 
-        private ResultConnection(String text) {
-            this.text = text;
+        private ResultConnection(String languageTag) {
+            this.languageTag = languageTag;
         }
 
         private void setCallback(SpeechRecognitionService.RecognitionListener callback) {
@@ -65,7 +65,7 @@ class VoiceServiceBinder {
          */
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            ((SpeechRecognitionService.ServiceBinder) service).getService().startRecognition(this.text, this.callback);
+            ((SpeechRecognitionService.ServiceBinder) service).getService().startRecognition(this.languageTag, this.callback);
         }
 
         @Override
@@ -75,16 +75,16 @@ class VoiceServiceBinder {
 
     private static class StartRecognitionConnection implements ServiceConnection {
         private final Context context;
-        private final String text;
+        private final String languageTag;
 
-        private StartRecognitionConnection(Context context, String text) {
-            this.text = text;
+        private StartRecognitionConnection(Context context, String languageTag) {
+            this.languageTag = languageTag;
             this.context = context;
         }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            ((SpeechRecognitionService.ServiceBinder) service).getService().startRecognition(this.text);
+            ((SpeechRecognitionService.ServiceBinder) service).getService().startRecognition(this.languageTag);
             // The connection is released as soon as recognition starts, and no result comes back
             // through it.
             this.context.unbindService(this);
