@@ -225,10 +225,7 @@ class InterstitialAdManager {
         // While paused or destroyed, the action runs only if an ad has been displayed, so a
         // dismissal still completes the flow.
         if (waitingForDelay || destroyed) {
-            if (forceShow) {
-            } else {
-                return
-            }
+            if (!forceShow) return
         }
         // Clears any pending timeout so the action cannot run twice through this manager's
         // handler.

@@ -1,11 +1,11 @@
 package app.perf;
 
 public enum ByteUnit {
-    TERABYTES(1099511627776L) {},
-    GIGABYTES(1073741824) {},
-    MEGABYTES(1048576) {},
-    KILOBYTES(1024) {},
-    BYTES(1) {};
+    TERABYTES(1099511627776L),
+    GIGABYTES(1073741824),
+    MEGABYTES(1048576),
+    KILOBYTES(1024),
+    BYTES(1);
 
     long bytes;
 

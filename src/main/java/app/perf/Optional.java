@@ -38,11 +38,10 @@ public final class Optional<T> {
      * Throws NoSuchElementException when empty; check isPresent() first.
      */
     public T get() {
-        T t = this.value;
-        if (t == null) {
+        if (this.value == null) {
             throw new NoSuchElementException("No value present");
         }
-        return t;
+        return this.value;
     }
 
     public boolean isPresent() {

@@ -21,19 +21,18 @@ public class PerfUtils {
      * nothing is cached, so the next call retries.
      */
     public static boolean isLogcatEnabled(Context context) {
-        Boolean bool = logcatEnabled;
-        if (bool != null) {
-            return bool.booleanValue();
+        if (logcatEnabled != null) {
+            return logcatEnabled;
         }
         try {
             // Without GET_META_DATA, metaData is null.
             ApplicationInfo app = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            logcatEnabled = Boolean.valueOf(app.metaData.getBoolean("firebase_performance_logcat_enabled", false));
+            logcatEnabled = app.metaData.getBoolean("firebase_performance_logcat_enabled", false);
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             PerfLogger.getInstance().debug("No perf logcat meta data found " + e.getMessage());
             return false;
         }
-        return logcatEnabled.booleanValue();
+        return logcatEnabled;
     }
 
     /**

@@ -20,24 +20,17 @@ public class RateCalculator {
     public double perSecond() {
         switch (this.unit) {
             case NANOSECONDS:
-                long j = this.count;
-                // Holding duration as double makes the division floating-point instead of
-                // truncating integer division.
-                double d= this.duration;
-                return (j / d) * TimeUnit.SECONDS.toNanos(1L);
+                // Duration as a double makes the division floating-point instead of truncating
+                // integer division.
+                return (this.count / (double) this.duration) * TimeUnit.SECONDS.toNanos(1L);
             case MICROSECONDS:
-                long j2 = this.count;
-                double d2= this.duration;
-                return (j2 / d2) * TimeUnit.SECONDS.toMicros(1L);
+                return (this.count / (double) this.duration) * TimeUnit.SECONDS.toMicros(1L);
             case MILLISECONDS:
-                long j3 = this.count;
-                double d3= this.duration;
-                return (j3 / d3) * TimeUnit.SECONDS.toMillis(1L);
+                return (this.count / (double) this.duration) * TimeUnit.SECONDS.toMillis(1L);
             default:
                 // Seconds and coarser units are first turned into whole seconds, e.g. 240 events
                 // over 2 MINUTES gives 240/120 = 2.0.
-                long j4 = this.count;
-                return (double) j4 / this.unit.toSeconds(this.duration);
+                return (double) this.count / this.unit.toSeconds(this.duration);
         }
     }
 }

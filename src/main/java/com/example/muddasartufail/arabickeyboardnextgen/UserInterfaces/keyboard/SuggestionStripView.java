@@ -196,7 +196,7 @@ public class SuggestionStripView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is text size plus extraHeight and the highlight drawable's vertical padding; the
         // width request of 50 gives way to the parent's spec.
-        final int desiredHeight = (int) paint.getTextSize() + extraHeight + 0 + 0;
+        final int desiredHeight = (int) paint.getTextSize() + extraHeight;
         final int measuredWidth =
                 resolveSize(50, widthMeasureSpec);
 

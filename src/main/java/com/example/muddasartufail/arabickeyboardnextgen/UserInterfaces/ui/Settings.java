@@ -37,40 +37,23 @@ public class Settings extends AppCompatActivity {
      * Stores the checkbox state read after the click toggled it.
      */
     private void onPopupClicked (View v) {
-        Boolean disabled = false;
-        Boolean enabled = popupCheckBox.isChecked();
-        keyboardPrefs.setPopupEnabled(enabled);
+        keyboardPrefs.setPopupEnabled(popupCheckBox.isChecked());
     }
 
     /**
      * Stores the checkbox state read after the click toggled it.
      */
     private void onVibrateClicked (View v) {
-        Boolean disabled = false;
-        Boolean enabled = vibrateCheckBox.isChecked();
-        if (enabled) {
-            disabled = true;
-        }
-        keyboardPrefs.setVibrationEnabled(disabled);
+        keyboardPrefs.setVibrationEnabled(vibrateCheckBox.isChecked());
     }
 
     private void onDictionaryClicked (View v) {
-        Boolean disabled = false;
-        Boolean enabled = dictionaryCheckBox.isChecked();
-        if (enabled) {
-            disabled = true;
-        }
-        keyboardPrefs.setDictionaryEnabled(disabled);
+        keyboardPrefs.setDictionaryEnabled(dictionaryCheckBox.isChecked());
     }
 
 
     private void onSoundClicked (View v) {
-        Boolean disabled = false;
-        Boolean enabled = soundCheckBox.isChecked();
-        if (enabled) {
-            disabled = true;
-        }
-        keyboardPrefs.setSoundEnabled(disabled);
+        keyboardPrefs.setSoundEnabled(soundCheckBox.isChecked());
     }
 
     private void openThemes() {
@@ -103,10 +86,10 @@ public class Settings extends AppCompatActivity {
      * setChecked does not fire click listeners.
      */
     private void loadPreferences() {
-        soundCheckBox.setChecked(keyboardPrefs.getSoundEnabled().booleanValue());
-        vibrateCheckBox.setChecked(keyboardPrefs.getVibrationEnabled().booleanValue());
-        popupCheckBox.setChecked(keyboardPrefs.getPopupEnabled().booleanValue());
-        dictionaryCheckBox.setChecked(keyboardPrefs.getDictionaryEnabled().booleanValue());
+        soundCheckBox.setChecked(keyboardPrefs.getSoundEnabled());
+        vibrateCheckBox.setChecked(keyboardPrefs.getVibrationEnabled());
+        popupCheckBox.setChecked(keyboardPrefs.getPopupEnabled());
+        dictionaryCheckBox.setChecked(keyboardPrefs.getDictionaryEnabled());
 
     }
 
