@@ -372,9 +372,9 @@ public class ExtendedInputMethodService
     }
 
     public void playKeyFeedback() {
-        AudioManager mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (preferences.getSoundEnabled())
-            mAudioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 5.5f);
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 5.5f);
 
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (preferences.getVibrationEnabled())
@@ -466,7 +466,7 @@ public class ExtendedInputMethodService
 
         voiceRecognizer = new VoiceInputManager(this);
 
-        if ((requestQueue == null)) {
+        if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
 

@@ -64,7 +64,7 @@ public class LatinKeyboardView extends KeyboardView {
      * themes, such as peach_bg, leave the color from the previous key or frame. primaryCode
      * matters only for mosque_bg.
      */
-    void applyKeyTextColor(android.graphics.Paint textPaint, int primaryCode) {
+    void applyKeyTextColor(Paint textPaint, int primaryCode) {
         switch (theme.getBackground()) {
             case "dark_bg":
                 textPaint.setColor(Color.parseColor("#F7DC05"));

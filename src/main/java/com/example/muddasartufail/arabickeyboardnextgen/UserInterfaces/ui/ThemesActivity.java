@@ -44,7 +44,7 @@ public class ThemesActivity extends AppCompatActivity {
     };
 
     private void toggleKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) getSystemService(ThemesActivity.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard rather than explicitly showing or hiding it.
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
