@@ -310,8 +310,8 @@ public final class NativeAdController {
         }
 
         @Override
-        public Unit invoke(String p1) {
-            this.handleFailure(p1);
+        public Unit invoke(String message) {
+            this.handleFailure(message);
             return Unit.INSTANCE;
         }
     }
